@@ -1,0 +1,169 @@
+package com.belrovik.farahooshsmarthome;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists this home's wireless sensors and remotes, labelled in the language stored in
+ * LanguageDatabase.
+ */
+public class alert_list extends AppCompatActivity {
+    AlertListHelper deviceDb = new AlertListHelper(this);
+    ListView listView;
+
+    public String systemType;
+
+    TitleBarFragment upMenuFragment = new TitleBarFragment();
+    ArrayList<String> titles = new ArrayList<String>();
+    ArrayList<String> alertIds = new ArrayList<String>();
+    ArrayList<String> subtitles = new ArrayList<String>();
+    LanguageDatabase alertDb = new LanguageDatabase(this);
+
+    /**
+     * Left empty, so the back button does nothing on this screen.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alert_list);
+        ListView js= (ListView)findViewById(R.id.add_listview);
+
+        h()
+                .a()
+                .a(R.id.up_menu, upMenuFragment)
+                .b();
+
+        listView = findViewById(R.id.listview_show);
+
+        // Read the selected language, inserting the default row while none exists
+        while (true) {
+            Cursor result = alertDb.getLanguages();
+            if (result.getCount() > 0) {
+                while (result.moveToNext()) {
+                    // Later columns override earlier ones, so if several flags are "1", column 3
+                    // wins and systemType becomes "2".
+                    if (result.getString(1).matches("1"))
+                        systemType = "0";
+                    if (result.getString(2).matches("1"))
+                        systemType = "1";
+                    if (result.getString(3).matches("1"))
+                        systemType = "2";
+
+                }
+                break;
+            }
+            // After a successful insert, the next pass reads the new default row, where column 1
+            // is set and systemType becomes "0". A failed insert ends the loop instead of
+            // repeating it.
+            boolean insert = alertDb.insertLanguage("1", "0", "0");
+            if (!insert) break;
+        }
+        if(systemType.matches("0")){
+            SingleTextAdapter adapter_main = new SingleTextAdapter(this,"افزودن سنسور بی سیم");
+            js.setAdapter(adapter_main);}
+        else if(systemType.matches("1")) {
+            SingleTextAdapter adapter_main = new SingleTextAdapter(this, "Add wireless sensor");
+            js.setAdapter(adapter_main);
+        }
+        else if(systemType.matches("2")) {
+            SingleTextAdapter adapter_main = new SingleTextAdapter(this,"Kablosuz Sensör eklemesı");
+            js.setAdapter(adapter_main);
+        }
+        // Any row of the add list opens alarm_add_items for the same home.
+        js.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent showMSG = new Intent(getApplicationContext(), alarm_add_items.class);
+
+                // Needs the caller to have passed extras; home_id and home_sim_number are
+                // forwarded unchanged.
+                showMSG.putExtra("home_id", getIntent().getExtras().getString("home_id"));
+                showMSG.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
+                startActivity(showMSG);
+            }
+
+
+
+
+        });
+
+
+
+
+
+        try {
+            Cursor result = deviceDb.queryByHomeName(getIntent().getExtras().getString("home_id"));
+
+            if (result.getCount() > 0) {
+                while (result.moveToNext()) {
+                    // Rows whose column 4 is "0" are left out.
+                    if (!result.getString(4).matches("0")) {
+                        // Every kept row adds an id, but titles and subtitles are added only for
+                        // the REMOTE, SECURITY and SENSOR types below.
+                        alertIds.add(result.getString(0));
+                        if (result.getString(2).matches("REMOTE")) {
+                            if(systemType.matches("0")) {
+                                // A title is a localized type word plus column 3. For example,
+                                // English REMOTE with column 3 "2" gives " remote2". The subtitle
+                                // is column 3 alone.
+                                titles.add(" ریموت" + result.getString(3));
+                            }
+                            else if(systemType.matches("1")) {
+                                titles.add(" remote" + result.getString(3));
+                            }
+                            else if(systemType.matches("2")) {
+                                titles.add(" uzaktam kumanda" + result.getString(3));
+                            }
+                            subtitles.add(result.getString(3));
+                        } else if (result.getString(2).matches("SECURITY")) {
+                            if(systemType.matches("0")) {
+                                titles.add(" سنسور دزد گیر" + result.getString(3));
+                            }
+                            else if(systemType.matches("1")) {
+                                titles.add(" Burglar alarm sensor" + result.getString(3));
+                            }
+                            else if(systemType.matches("2")) {
+                                titles.add(" Alarmlı Sensörü" + result.getString(3));
+                            }
+
+
+                            subtitles.add(result.getString(3));
+                        } else if (result.getString(2).matches("SENSOR")) {
+                            if(systemType.matches("0")) {
+                                titles.add(" سنسور غیر دزدگیر" + result.getString(3));
+                            }
+                            else if(systemType.matches("1")) {
+                                titles.add("non-burglar sensor" + result.getString(3));
+                            }
+                            else if(systemType.matches("2")) {
+                                titles.add("Alarmsız sensör" + result.getString(3));
+                            }
+
+
+                            subtitles.add(result.getString(3));
+                        }
+                    }
+                }
+                // Only reached when the query returned rows; with none, the list gets no adapter
+                // and shows nothing.
+                AlertListAdapter adapter_main = new AlertListAdapter(this, titles, alertIds, subtitles);
+                listView.setAdapter(adapter_main);
+            }
+        } catch (Exception s) {
+            s.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.belrovik.farahooshsmarthome;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the timers of one home and device, and opens timer_2 to add a new one. It expects the
+ * "home_id" and "device_id" extras.
+ */
+public class timer_1 extends AppCompatActivity {
+    ListView addListView, timerListView;
+    TimerListDatabase timerDao;
+    ArrayList<String> timer_ids = new ArrayList<>();
+    ArrayList<String> timer_names = new ArrayList<>();
+    ArrayList<String> on_times = new ArrayList<>();
+    ArrayList<String> off_times = new ArrayList<>();
+    ArrayList<String> timer_days = new ArrayList<>();
+    ArrayList<String> timer_states = new ArrayList<>();
+    ArrayList<String> timer_repeats = new ArrayList<>();
+    ArrayList<String> timer_labels = new ArrayList<>();
+
+    TitleBarFragment menu_fragment;
+
+    public String language;
+    int limitTimer = 0;
+    LanguageDatabase languageDao = new LanguageDatabase(this);
+
+    @Override
+    public void onBackPressed(){
+        Intent intent;
+        // A null "Activity_name_timer_active" throws here. Names other than these four go back to
+        // device_list.
+        if(getIntent().getExtras().getString("Activity_name_timer_active").matches("reley")){
+            intent = new Intent(this, reley.class);
+        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("wifi_light")){
+            intent = new Intent(this, wifi_light.class);
+        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("rfsocket")){
+            intent = new Intent(this, rfsocket.class);
+        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("lightswitch")){
+            intent = new Intent(this, lightswitch.class);
+        }
+        else{
+            intent = new Intent(this, device_list.class);
+        }
+        intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
+        intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
+        intent.putExtra("device_id", getIntent().getExtras().getString("device_id"));
+        startActivity(intent);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timer_1);
+        addListView = (ListView) findViewById(R.id.add_listview);
+        timerListView = (ListView) findViewById(R.id.listview_show);
+        menu_fragment = new TitleBarFragment();
+        AddTimerAdapter listAdapter;
+        // Same language lookup as in sms_manage: an empty table gets a default row, and language
+        // stays null when no flag is "1".
+        do {
+            Cursor data = languageDao.getLanguages();
+            if (data.getCount() > 0) {
+                while (data.moveToNext()) {
+                    if (data.getString(1).matches("1")) {
+                        language = "0";
+                    }
+                    if (data.getString(2).matches("1")) {
+                        language = "1";
+                    }
+                    if (data.getString(3).matches("1")) {
+                        language = "2";
+                    }
+                }
+                break;
+            }
+        } while (languageDao.insertLanguage("1", "0","0"));
+
+        // The title fragment and the add row are set up only when language is "0", "1" or "2".
+        if (language.matches("0")) {
+            listAdapter = new AddTimerAdapter(this, "اضافه کردن تایمر جدید");
+            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            addListView.setAdapter(listAdapter);
+        } else if (language.matches("1")) {
+            listAdapter = new AddTimerAdapter(this, "Adding new timer");
+            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            addListView.setAdapter(listAdapter);
+        } else if (language.matches("2")) {
+            listAdapter = new AddTimerAdapter(this, "yeni zaman eklemek");
+            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            addListView.setAdapter(listAdapter);
+        }
+        addListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // limitTimer counts every row for this device, including rows skipped from the
+                // list, and adding is allowed while it is at most 100. For example, 100 stored
+                // rows still allow one more, giving 101.
+                if(limitTimer<=100) {
+                    Intent intent = new Intent(getApplicationContext(), timer_2.class);
+                    intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
+                    intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
+                    intent.putExtra("device_id", getIntent().getExtras().getString("device_id"));
+                    // Without a timer origin, the current "Activity_name" becomes the origin.
+                    // Because putExtra keeps only the last value per key, the "Activity_name" set
+                    // in the else branch is replaced by the put that follows.
+                    if (getIntent().getExtras().getString("Activity_name_timer_active") == null) {
+                        intent.putExtra("Activity_name_timer_active", getIntent().getExtras().getString("Activity_name"));
+                    } else {
+                        intent.putExtra("Activity_name", getIntent().getExtras().getString("Activity_name_timer_active"));
+                    }
+                    intent.putExtra("Activity_name", getIntent().getExtras().getString("Activity_name"));
+                    startActivity(intent);
+                }
+            }
+        });
+        timerDao = new TimerListDatabase(this);
+        try {
+            Cursor data = timerDao.queryTimers(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
+            // This count is taken before rows are filtered, so it includes timers hidden from the
+            // list.
+            limitTimer = data.getCount();
+            if (data.getCount() > 0) {
+                while (data.moveToNext()) {
+                    // skip rows without an off time
+                    if(!data.getString(5).matches("null")) {
+                        // Column indexes used: 0 id, 3 name, 4 on time, 5 off time, 6 days, 7
+                        // state, 8 repeat, 9 label.
+                        timer_ids.add(data.getString(0));
+                        timer_names.add(data.getString(3));
+                        on_times.add(data.getString(4));
+                        off_times.add(data.getString(5));
+                        timer_days.add(data.getString(6));
+                        timer_states.add(data.getString(7));
+                        timer_repeats.add(data.getString(8));
+                        timer_labels.add(data.getString(9));
+                    }
+                }
+                // The eight lists are parallel, so index i in each list is the same timer. The
+                // adapter is set only when the query returned rows.
+                TimerListAdapter adapter = new TimerListAdapter(this, timer_names, on_times, off_times, timer_days, timer_states, timer_ids, timer_repeats, timer_labels);
+                timerListView.setAdapter(adapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "has problem", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}
