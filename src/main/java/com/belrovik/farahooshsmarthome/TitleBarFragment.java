@@ -2,6 +2,7 @@ package com.belrovik.farahooshsmarthome;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,12 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Title bar inflated from the up_bar layout. The simple class name of n() picks the title text and
+ * Title bar inflated from the up_bar layout. The simple class name of getActivity() picks the title text and
  * which of the edit and timer buttons show or what background they get. The stored language code
  * picks between three title texts per screen. A class name that matches no branch leaves both
  * buttons as the layout defines them and sets no title.
  */
-public final class TitleBarFragment extends androidx.fragment.app.d {
+public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 	/**
 	 * These view fields are static, so every instance shares them. Each inflation replaces them
 	 * with its own views, and the listeners below are attached to those freshly found views.
@@ -24,7 +25,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 	private static Button editButton;
 	private static Button timerButton;
 	private static TextView titleText;
-	private androidx.appcompat.app.b drawerToggle;
+	private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 	public String language;
 	HomeDatabaseHelper homeDatabase;
 	LanguageDatabase languageDatabase;
@@ -73,22 +74,22 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 		}
 	}
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(com.belrovik.farahooshsmarthome.R.layout.up_bar, container, false);
-		languageDatabase = new LanguageDatabase(n());
+		languageDatabase = new LanguageDatabase(getActivity());
 		loadLanguage();
 
 		titleText = (TextView) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.title_tx);
 		backButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.back_btn);
 		editButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.edit_button);
 		timerButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.search_btn);
-		homeDatabase = new HomeDatabaseHelper(n());
+		homeDatabase = new HomeDatabaseHelper(getActivity());
 		loadLanguage();
 		// String.matches needs the whole name to match the pattern. So "reley" does not catch
 		// "reley_real_time", and "timer_1" does not catch "timer_10". The order of these branches
 		// therefore does not matter for the names used. Renaming one of these screen classes makes
 		// it fall through every branch.
-		if (n().getClass().getSimpleName().matches("MainActivity")) {
+		if (getActivity().getClass().getSimpleName().matches("MainActivity")) {
 			editButton.setVisibility(View.INVISIBLE);
 			timerButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -99,18 +100,18 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("yeni alet eklemek");
 			}
 
-		} else if (n().getClass().getSimpleName().matches("audio")) {
+		} else if (getActivity().getClass().getSimpleName().matches("audio")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
-		} else if (n().getClass().getSimpleName().matches("curtain")) {
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
+		} else if (getActivity().getClass().getSimpleName().matches("curtain")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("door")) {
+		} else if (getActivity().getClass().getSimpleName().matches("door")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("device_list")) {
+		} else if (getActivity().getClass().getSimpleName().matches("device_list")) {
 			timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.menu_set);
 			if (language.matches("0")) {
 				titleText.setText("لیست دستگاه ها");
@@ -119,11 +120,11 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Aletlerin listesi");
 			}
-		} else if (n().getClass().getSimpleName().matches("reley")) {
+		} else if (getActivity().getClass().getSimpleName().matches("reley")) {
 			// loadHomeName has to run before the homeKey check, because it is the only step that
 			// sets homeKey. The timer button shows, with the chronometer background, only when the
 			// key read for this home is non-empty.
-			loadHomeName(n().getIntent().getExtras().getString("home_id"));
+			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			if (homeKey.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
@@ -136,7 +137,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("röle çıkışı");
 			}
 
-		} else if (n().getClass().getSimpleName().matches("reley_real_time")) {
+		} else if (getActivity().getClass().getSimpleName().matches("reley_real_time")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.menu_set);
 			if (language.matches("0")) {
@@ -146,7 +147,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Anlık çikiş");
 			}
-		} else if (n().getClass().getSimpleName().matches("realtime_reley_set")) {
+		} else if (getActivity().getClass().getSimpleName().matches("realtime_reley_set")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -156,38 +157,38 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Anlık Röle çıkışını ayarlayın");
 			}
-		} else if (n().getClass().getSimpleName().matches("lightswitch")) {
-			loadHomeName(n().getIntent().getExtras().getString("home_id"));
+		} else if (getActivity().getClass().getSimpleName().matches("lightswitch")) {
+			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			if (homeKey.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("rfsocket")) {
+		} else if (getActivity().getClass().getSimpleName().matches("rfsocket")) {
 			// Here the home is loaded but the timer button is hidden whatever homeKey holds.
-			loadHomeName(n().getIntent().getExtras().getString("home_id"));
+			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("roller")) {
+		} else if (getActivity().getClass().getSimpleName().matches("roller")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
-		} else if (n().getClass().getSimpleName().matches("wifi_light")) {
-			loadHomeName(n().getIntent().getExtras().getString("home_id"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
+		} else if (getActivity().getClass().getSimpleName().matches("wifi_light")) {
+			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			if (homeKey.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("tv")) {
+		} else if (getActivity().getClass().getSimpleName().matches("tv")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("cool")) {
+		} else if (getActivity().getClass().getSimpleName().matches("cool")) {
 			timerButton.setVisibility(View.INVISIBLE);
-			titleText.setText(n().getIntent().getExtras().getString("device_name"));
+			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
-		} else if (n().getClass().getSimpleName().matches("register_admin")) {
+		} else if (getActivity().getClass().getSimpleName().matches("register_admin")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -198,7 +199,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("müsürün anlatması");
 			}
 
-		} else if (n().getClass().getSimpleName().matches("register_home")) {
+		} else if (getActivity().getClass().getSimpleName().matches("register_home")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -208,7 +209,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("yeni evin anlatması");
 			}
-		} else if (n().getClass().getSimpleName().matches("voltaj_set")) {
+		} else if (getActivity().getClass().getSimpleName().matches("voltaj_set")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -218,7 +219,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("voltaj ayarları");
 			}
-		} else if (n().getClass().getSimpleName().matches("set_dama")) {
+		} else if (getActivity().getClass().getSimpleName().matches("set_dama")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -228,7 +229,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("isı ayarları");
 			}
-		} else if (n().getClass().getSimpleName().matches("send_sharj")) {
+		} else if (getActivity().getClass().getSimpleName().matches("send_sharj")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -238,7 +239,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Aletın SIM kartına bir şarj göndermek");
 			}
-		} else if (n().getClass().getSimpleName().matches("Inquiry")) {
+		} else if (getActivity().getClass().getSimpleName().matches("Inquiry")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -249,7 +250,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("Aletın SIM kart şarjını soruşturması");
 			}
 
-		} else if (n().getClass().getSimpleName().matches("timer_1")) {
+		} else if (getActivity().getClass().getSimpleName().matches("timer_1")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -259,7 +260,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Zaman ayarı");
 			}
-		} else if (n().getClass().getSimpleName().matches("timer_2")) {
+		} else if (getActivity().getClass().getSimpleName().matches("timer_2")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -269,7 +270,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Hangi doğme?");
 			}
-		} else if (n().getClass().getSimpleName().matches("alarm")) {
+		} else if (getActivity().getClass().getSimpleName().matches("alarm")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -279,7 +280,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Kablosuz Sensörü");
 			}
-		} else if (n().getClass().getSimpleName().matches("timer_3")) {
+		} else if (getActivity().getClass().getSimpleName().matches("timer_3")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -289,7 +290,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Hangi gün?");
 			}
-		} else if (n().getClass().getSimpleName().matches("timer_4")) {
+		} else if (getActivity().getClass().getSimpleName().matches("timer_4")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -299,7 +300,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Bu saatten");
 			}
-		} else if (n().getClass().getSimpleName().matches("timer_5")) {
+		} else if (getActivity().getClass().getSimpleName().matches("timer_5")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -309,7 +310,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Bu saata kadar");
 			}
-		} else if (n().getClass().getSimpleName().matches("user_managment")) {
+		} else if (getActivity().getClass().getSimpleName().matches("user_managment")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -319,7 +320,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("kullanıncıların yönetimi");
 			}
-		} else if (n().getClass().getSimpleName().matches("register_user")) {
+		} else if (getActivity().getClass().getSimpleName().matches("register_user")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -330,7 +331,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("Kullanıncı eklemek");
 			}
 
-		} else if (n().getClass().getSimpleName().matches("lcd_set")) {
+		} else if (getActivity().getClass().getSimpleName().matches("lcd_set")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -340,7 +341,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("LCD'nin  deneti");
 			}
-		} else if (n().getClass().getSimpleName().matches("input_setting")) {
+		} else if (getActivity().getClass().getSimpleName().matches("input_setting")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -350,7 +351,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("giriş şekli");
 			}
-		} else if (n().getClass().getSimpleName().matches("input_setting_set")) {
+		} else if (getActivity().getClass().getSimpleName().matches("input_setting_set")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -360,10 +361,10 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("son ayarı");
 			}
-		} else if (n().getClass().getSimpleName().matches("alert_manamge")) {
+		} else if (getActivity().getClass().getSimpleName().matches("alert_manamge")) {
 			// On this screen homeKey decides the edit button instead of the timer button. The
 			// timer button is always hidden.
-			loadHomeName(n().getIntent().getExtras().getString("home_id"));
+			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			timerButton.setVisibility(View.INVISIBLE);
 			if (homeKey.matches("")) 
 				editButton.setVisibility(View.INVISIBLE);
@@ -375,7 +376,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Alarm sistemi");
 			}
-		} else if (n().getClass().getSimpleName().matches("creat_password")) {
+		} else if (getActivity().getClass().getSimpleName().matches("creat_password")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -385,7 +386,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("güvenlik");
 			}
-		} else if (n().getClass().getSimpleName().matches("alert_list")) {
+		} else if (getActivity().getClass().getSimpleName().matches("alert_list")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -395,7 +396,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("Kablosuz Sensör ekleme ve silmesi");
 			}
-		} else if (n().getClass().getSimpleName().matches("help")) {
+		} else if (getActivity().getClass().getSimpleName().matches("help")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -405,7 +406,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			} else if (language.matches("2")) {
 				titleText.setText("kılavuz");
 			}
-		}else if (n().getClass().getSimpleName().matches("alarm_add_items")) {
+		}else if (getActivity().getClass().getSimpleName().matches("alarm_add_items")) {
 			timerButton.setVisibility(View.INVISIBLE);
 			editButton.setVisibility(View.INVISIBLE);
 			if (language.matches("0")) {
@@ -416,7 +417,7 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 				titleText.setText("Uzaktan Kumanda ve Sensör Ekle");
 			}
 		}
-		// Every branch builds an intent, so a(veri) always receives a non-null one. Each branch
+		// Every branch builds an intent, so startActivity(veri) always receives a non-null one. Each branch
 		// reads extras from the current intent, so getExtras() must be non-null on any screen
 		// where this button is visible.
 		editButton.setOnClickListener(new View.OnClickListener() {
@@ -424,78 +425,78 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			@Override
 			public void onClick(View view) {
 				Intent veri = null;
-				if (n().getClass().getSimpleName().matches("reley_real_time")) {
-					veri = new Intent(n(), realtime_reley_set.class);
-					veri.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					veri.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					veri.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				if (getActivity().getClass().getSimpleName().matches("reley_real_time")) {
+					veri = new Intent(getActivity(), realtime_reley_set.class);
+					veri.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					veri.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					veri.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					veri.putExtra("Activity_name", "reley_real_time");
-					veri.putExtra("device_name", n().getIntent().getExtras().getString("device_name"));
+					veri.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 				}
-				else if (n().getClass().getSimpleName().matches("alert_manamge")) {
-					veri = new Intent(n(), alert_manameg_sett.class);
-					veri.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					veri.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					veri.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				else if (getActivity().getClass().getSimpleName().matches("alert_manamge")) {
+					veri = new Intent(getActivity(), alert_manameg_sett.class);
+					veri.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					veri.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					veri.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					veri.putExtra("Activity_name", "alert_manamge");
 					veri.putExtra("Activity_name_timer_active", "alert_manamge");
 				}else {
 					// Activity_name records the current screen's simple class name so the form
 					// receives where it was opened from. The device name is passed twice, under
 					// "device_name" and under "name".
-					veri = new Intent(n(), update_form.class);
-					veri.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					veri.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-					veri.putExtra("device_name", n().getIntent().getExtras().getString("device_name"));
-					veri.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					veri.putExtra("Activity_name", n().getClass().getSimpleName());
-					veri.putExtra("name", n().getIntent().getExtras().getString("device_name"));
+					veri = new Intent(getActivity(), update_form.class);
+					veri.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					veri.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					veri.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
+					veri.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					veri.putExtra("Activity_name", getActivity().getClass().getSimpleName());
+					veri.putExtra("name", getActivity().getIntent().getExtras().getString("device_name"));
 				}
-				a(veri);
+				startActivity(veri);
 			}
 
 		});
 
 		// Only the four screens below build an intent. Any other screen returns without calling
-		// a(intent). Activity_name and Activity_name_timer_active carry the same origin name into
+		// startActivity(intent). Activity_name and Activity_name_timer_active carry the same origin name into
 		// timer_1.
 		timerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
 				Intent intent = null;
-				if (n().getClass().getSimpleName().matches("reley")) {
-					intent = new Intent(n(), timer_1.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				if (getActivity().getClass().getSimpleName().matches("reley")) {
+					intent = new Intent(getActivity(), timer_1.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "reley");
 					intent.putExtra("Activity_name_timer_active", "reley");
-				} else if (n().getClass().getSimpleName().matches("lightswitch")) {
-					intent = new Intent(n(), timer_1.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				} else if (getActivity().getClass().getSimpleName().matches("lightswitch")) {
+					intent = new Intent(getActivity(), timer_1.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "lightswitch");
 					intent.putExtra("Activity_name_timer_active", "lightswitch");
-				} else if (n().getClass().getSimpleName().matches("rfsocket")) {
-					intent = new Intent(n(), timer_1.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				} else if (getActivity().getClass().getSimpleName().matches("rfsocket")) {
+					intent = new Intent(getActivity(), timer_1.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "rfsocket");
 					intent.putExtra("Activity_name_timer_active", "rfsocket");
-				} else if (n().getClass().getSimpleName().matches("wifi_light")) {
-					intent = new Intent(n(), timer_1.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
+				} else if (getActivity().getClass().getSimpleName().matches("wifi_light")) {
+					intent = new Intent(getActivity(), timer_1.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "wifi_light");
 					intent.putExtra("Activity_name_timer_active", "wifi_light");
 				} else {
 					return;
 				}
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
@@ -505,120 +506,120 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 			@Override
 			public void onClick(View view) {
 				Intent intent = null;
-				if (n().getClass().getSimpleName().matches("register_admin")) {
-					intent = new Intent(n().getApplicationContext(), first.class);
-					a(intent);
+				if (getActivity().getClass().getSimpleName().matches("register_admin")) {
+					intent = new Intent(getActivity().getApplicationContext(), first.class);
+					startActivity(intent);
 					return;
 
-				} else if (n().getClass().getSimpleName().matches("register_home")) {
-					intent = new Intent(n().getApplicationContext(), first.class);
-					a(intent);
+				} else if (getActivity().getClass().getSimpleName().matches("register_home")) {
+					intent = new Intent(getActivity().getApplicationContext(), first.class);
+					startActivity(intent);
 					return;
 
 				} 
-				else if (n().getClass().getSimpleName().matches("MainActivity")) {
-					intent = new Intent(n().getApplicationContext(), device_list.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-				} else if (n().getClass().getSimpleName().matches("device_list")) {
-					intent = new Intent(n().getApplicationContext(), first.class);
-					a(intent);
+				else if (getActivity().getClass().getSimpleName().matches("MainActivity")) {
+					intent = new Intent(getActivity().getApplicationContext(), device_list.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+				} else if (getActivity().getClass().getSimpleName().matches("device_list")) {
+					intent = new Intent(getActivity().getApplicationContext(), first.class);
+					startActivity(intent);
 					return;
 
-				} else if (n().getClass().getSimpleName().matches("realtime_reley_set")) {
-					intent = new Intent(n().getApplicationContext(), reley_real_time.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-				}else if (n().getClass().getSimpleName().matches("timer_1")) {
+				} else if (getActivity().getClass().getSimpleName().matches("realtime_reley_set")) {
+					intent = new Intent(getActivity().getApplicationContext(), reley_real_time.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+				}else if (getActivity().getClass().getSimpleName().matches("timer_1")) {
 					// Leaving timer_1 goes back to the device screen named in Activity_name. A
 					// name outside the four timer-capable screens falls back to device_list.
 					// Activity_name must be present, or matches is called on null.
-					if (n().getIntent().getExtras().getString("Activity_name").matches("reley")) {
-						intent = new Intent(n(), reley.class);
-					} else if (n().getIntent().getExtras().getString("Activity_name").matches("wifi_light")) {
-						intent = new Intent(n(), wifi_light.class);
-					} else if (n().getIntent().getExtras().getString("Activity_name").matches("rfsocket")) {
-						intent = new Intent(n(), rfsocket.class);
-					} else if (n().getIntent().getExtras().getString("Activity_name").matches("lightswitch")) {
-						intent = new Intent(n(), lightswitch.class);
+					if (getActivity().getIntent().getExtras().getString("Activity_name").matches("reley")) {
+						intent = new Intent(getActivity(), reley.class);
+					} else if (getActivity().getIntent().getExtras().getString("Activity_name").matches("wifi_light")) {
+						intent = new Intent(getActivity(), wifi_light.class);
+					} else if (getActivity().getIntent().getExtras().getString("Activity_name").matches("rfsocket")) {
+						intent = new Intent(getActivity(), rfsocket.class);
+					} else if (getActivity().getIntent().getExtras().getString("Activity_name").matches("lightswitch")) {
+						intent = new Intent(getActivity(), lightswitch.class);
 					} else {
-						intent = new Intent(n(), device_list.class);
+						intent = new Intent(getActivity(), device_list.class);
 					}
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-				} else if (n().getClass().getSimpleName().matches("timer_2")) {
-					intent = new Intent(n(), timer_1.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-					intent.putExtra("Activity_name", n().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+				} else if (getActivity().getClass().getSimpleName().matches("timer_2")) {
+					intent = new Intent(getActivity(), timer_1.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
 					// Activity_name_timer_active is refilled from Activity_name, not from its own
 					// incoming extra, so both keys always leave with the same value.
-					intent.putExtra("Activity_name_timer_active", n().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
 				}
 
-				else if (n().getClass().getSimpleName().matches("timer_3")) {
-					intent = new Intent(n(), timer_2.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-					intent.putExtra("Activity_name", n().getIntent().getExtras().getString("Activity_name"));
-					intent.putExtra("status", n().getIntent().getExtras().getString("status"));
-					intent.putExtra("Activity_name_timer_active", n().getIntent().getExtras().getString("Activity_name"));
+				else if (getActivity().getClass().getSimpleName().matches("timer_3")) {
+					intent = new Intent(getActivity(), timer_2.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
+					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
 
-				} else if (n().getClass().getSimpleName().matches("timer_4")) {
-					intent = new Intent(n(), timer_3.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-					intent.putExtra("Activity_name", n().getIntent().getExtras().getString("Activity_name"));
-					intent.putExtra("status", n().getIntent().getExtras().getString("status"));
-					intent.putExtra("Activity_name_timer_active", n().getIntent().getExtras().getString("Activity_name"));
-					intent.putExtra("item_name", n().getIntent().getExtras().getString("item_name"));
+				} else if (getActivity().getClass().getSimpleName().matches("timer_4")) {
+					intent = new Intent(getActivity(), timer_3.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
+					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("item_name", getActivity().getIntent().getExtras().getString("item_name"));
 				}
 
-				else if (n().getClass().getSimpleName().matches("timer_5")) {
-					intent = new Intent(n(), timer_4.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("device_id", n().getIntent().getExtras().getString("device_id"));
-					intent.putExtra("Activity_name", n().getIntent().getExtras().getString("Activity_name"));
-					intent.putExtra("item_name", n().getIntent().getExtras().getString("item_name"));
-					intent.putExtra("Activity_name_timer_active", n().getIntent().getExtras().getString("Activity_name"));
-					intent.putExtra("status", n().getIntent().getExtras().getString("status"));
-					intent.putExtra("day", n().getIntent().getExtras().getString("day"));
-				} else if (n().getClass().getSimpleName().matches("input_setting")) {
+				else if (getActivity().getClass().getSimpleName().matches("timer_5")) {
+					intent = new Intent(getActivity(), timer_4.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("item_name", getActivity().getIntent().getExtras().getString("item_name"));
+					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
+					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
+					intent.putExtra("day", getActivity().getIntent().getExtras().getString("day"));
+				} else if (getActivity().getClass().getSimpleName().matches("input_setting")) {
 
-					intent = new Intent(n(), device_list.class);
-					intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-					intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-					intent.putExtra("Activity_name", n().getIntent().getExtras().getString("Activity_name"));
-				} else if (n().getClass().getSimpleName().matches("input_setting_set")) {
+					intent = new Intent(getActivity(), device_list.class);
+					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
+				} else if (getActivity().getClass().getSimpleName().matches("input_setting_set")) {
 
-					intent = new Intent(n(), input_setting.class);
-				} else if (n().getClass().getSimpleName().matches("creat_password")) {
-					intent = new Intent(n(), first.class);
-					a(intent);
+					intent = new Intent(getActivity(), input_setting.class);
+				} else if (getActivity().getClass().getSimpleName().matches("creat_password")) {
+					intent = new Intent(getActivity(), first.class);
+					startActivity(intent);
 					return;
-				} else if (n().getClass().getSimpleName().matches("help")) {
-					intent = new Intent(n(), first.class);
-					a(intent);
+				} else if (getActivity().getClass().getSimpleName().matches("help")) {
+					intent = new Intent(getActivity(), first.class);
+					startActivity(intent);
 					return;
-				} else if (n().getClass().getSimpleName().matches("alert_list")) {
-					intent = new Intent(n(), alert_manamge.class);
-				} else if (n().getClass().getSimpleName().matches("alarm_add_items")) {
-					intent = new Intent(n(), alert_list.class);
+				} else if (getActivity().getClass().getSimpleName().matches("alert_list")) {
+					intent = new Intent(getActivity(), alert_manamge.class);
+				} else if (getActivity().getClass().getSimpleName().matches("alarm_add_items")) {
+					intent = new Intent(getActivity(), alert_list.class);
 				} else {
-					intent = new Intent(n().getApplicationContext(), device_list.class);
+					intent = new Intent(getActivity().getApplicationContext(), device_list.class);
 				}
 				// Putting a key that a branch already set replaces the value in the intent's
 				// extras. For example, the timer_2 branch sets home_id and then sets it again here
 				// to the same value. Branches that set no extras, such as alert_list, get only
 				// these two.
-				intent.putExtra("home_id", n().getIntent().getExtras().getString("home_id"));
-				intent.putExtra("home_sim_number", n().getIntent().getExtras().getString("home_sim_number"));
-				a(intent);
+				intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
+				intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
+				startActivity(intent);
 			}
 		});
 
@@ -626,12 +627,12 @@ public final class TitleBarFragment extends androidx.fragment.app.d {
 	}
 
 	@Override
-	public final boolean a(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		// Returns true when drawerToggle reports the item as handled. Otherwise the superclass
 		// decides.
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * picks the wording: "0" Persian, "1" English, "2" Turkish. Any other value shows no dialogs and
  * leaves the button labels unchanged.
  */
-public class alarm_add_items extends androidx.appcompat.app.e {
+public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
     AlertListHelper database = new AlertListHelper(this);
     public String language;
     /**
@@ -182,7 +182,7 @@ public class alarm_add_items extends androidx.appcompat.app.e {
         final Button securityButton = (Button) findViewById(R.id.button59);
         final Button sensorButton = (Button) findViewById(R.id.button60);
 
-        h().a().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
         // Columns 1..3 hold the Persian, English and Turkish flags; insert a default row while none exists
         boolean firstTime = true;

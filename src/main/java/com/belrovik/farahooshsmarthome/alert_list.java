@@ -41,10 +41,10 @@ public class alert_list extends AppCompatActivity {
         setContentView(R.layout.activity_alert_list);
         ListView js= (ListView)findViewById(R.id.add_listview);
 
-        h()
-                .a()
-                .a(R.id.up_menu, upMenuFragment)
-                .b();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.up_menu, upMenuFragment)
+                .commit();
 
         listView = findViewById(R.id.listview_show);
 

@@ -89,7 +89,7 @@ public class alert_manamge  extends AppCompatActivity {
         alarmSwitch = findViewById(R.id.switch2);
         wirelessSwitch = findViewById(R.id.switch3);
         actionButton = findViewById(R.id.button53);
-        h().a().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
 
         // Load this home's alarm row, inserting a default one while none exists

@@ -106,7 +106,7 @@ public class audio extends AppCompatActivity{
         // Instantiate the title bar fragment
         fragment = new TitleBarFragment();
         // Add the fragment
-        h().a().a(R.id.up_menu, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, fragment).commit();
 
 
         dbHelper = new AudioDatabase(audio.this);

@@ -21,9 +21,9 @@ import java.util.Calendar;
  * Shows one home's devices as a grid, plus a side menu of home-level actions. Every
  * getIntent().getExtras() call assumes the starting intent carried extras, including "home_id".
  */
-public class device_list extends androidx.appcompat.app.e {
+public class device_list extends androidx.appcompat.app.AppCompatActivity {
 private DrawerLayout drawerLayout;                                    //منو کنار
-private androidx.appcompat.app.b drawerToggle;                          // منوی کنار
+private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;                          // منوی کنار
     Button editButton;
 /**
  * iconIds, homeIds, names and deviceIds are parallel lists: index i in each describes grid
@@ -236,39 +236,39 @@ private String getHomeName(){
         }
 
         drawerLayout = findViewById(R.id.drawer);
-        drawerToggle = new androidx.appcompat.app.b(this, drawerLayout);
-        drawerLayout .a(drawerToggle);
-        drawerToggle .a();
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
+        drawerLayout .addDrawerListener(drawerToggle);
+        drawerToggle .syncState();
         final NavigationView navigationView = findViewById(R.id.navigation_menu);
         // A non-empty user number gets the full menu and an empty one the limited menu. If no home
         // row was read, userNumber is still null at this point.
         if(!userNumber.matches("")){//تغییر منوی برنامه در صورتی که کاربر شماره ثبت کرده باشد
             if(language.matches("0")){
-                navigationView .b(R.layout.header);
-                navigationView .a(R.menu.setmenu);}
+                navigationView .inflateHeaderView(R.layout.header);
+                navigationView .inflateMenu(R.menu.setmenu);}
             if(language.matches("1")){
-                navigationView .b(R.layout.header_english);
-                navigationView .a(R.menu.setmenu_english);}
+                navigationView .inflateHeaderView(R.layout.header_english);
+                navigationView .inflateMenu(R.menu.setmenu_english);}
             if(language.matches("2")){
-                navigationView .b(R.layout.header_turkey);
-                navigationView .a(R.menu.setmenu_turkey);}
+                navigationView .inflateHeaderView(R.layout.header_turkey);
+                navigationView .inflateMenu(R.menu.setmenu_turkey);}
         }else{
             if(language.matches("0")){
-                navigationView .b(R.layout.header);
-                navigationView .a(R.menu.setmenu_limited);}//نوع دیگر منو برای کاربت بدون شماره
+                navigationView .inflateHeaderView(R.layout.header);
+                navigationView .inflateMenu(R.menu.setmenu_limited);}//نوع دیگر منو برای کاربت بدون شماره
             if(language.matches("1")){
-                navigationView .b(R.layout.header_english);
-                navigationView .a(R.menu.setmenu_limited_english);}
+                navigationView .inflateHeaderView(R.layout.header_english);
+                navigationView .inflateMenu(R.menu.setmenu_limited_english);}
             if(language.matches("2")){
-                navigationView .b(R.layout.header_turkey);
-                navigationView .a(R.menu.setmenu_limited_turkey);}
+                navigationView .inflateHeaderView(R.layout.header_turkey);
+                navigationView .inflateMenu(R.menu.setmenu_limited_turkey);}
         }
         button39.setOnClickListener(v -> {
             final Intent brintent = new Intent(getApplicationContext() , first.class );
             startActivity(brintent);
         });
         editButton.setOnClickListener(v -> {
-            drawerLayout.e(navigationView);
+            drawerLayout.openDrawer(navigationView);
 
         });
         // Most items forward "home_id" and "home_sim_number". Clock and report are sent straight

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Lock control screen for one device; the back key returns to device_list with only the home's id
  * and SIM number.
  */
-public class door extends androidx.appcompat.app.e {
+public class door extends androidx.appcompat.app.AppCompatActivity {
     ImageView lockImage;
     TitleBarFragment controlFragment = new TitleBarFragment();
     /**
@@ -47,7 +47,7 @@ public class door extends androidx.appcompat.app.e {
         lockImage=findViewById(R.id.lock_img);
         Button unlocked = (Button) findViewById(R.id.door_unlock);
         Button lock =(Button) findViewById(R.id.door_lock);
-        h().a().a(R.id.up_menu,controlFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,controlFragment).commit();
         // A non-numeric "on_off" extra makes parseInt throw NumberFormatException.
         if(getIntent().getExtras().getString("on_off")!=null){
             lockState=Integer.parseInt(getIntent().getExtras().getString("on_off"));

@@ -57,7 +57,7 @@ public class first extends AppCompatActivity {
 
 
     private DrawerLayout drawerLayout;
-    private androidx.appcompat.app.b drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 
     private void requestPermission(String permission, Integer requestcode) {
 
@@ -267,13 +267,13 @@ public class first extends AppCompatActivity {
 
 
         drawerLayout =findViewById(R.id.drawer);
-        drawerToggle = new androidx.appcompat.app.b(this,drawerLayout);
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this,drawerLayout, R.string.open, R.string.close);
         addButton = (Button) findViewById(R.id.button37);
         menuButton = (Button) findViewById(R.id.button54);
         searchView=(SearchView)findViewById(R.id.search_box);
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_menu);
 
@@ -371,7 +371,7 @@ public class first extends AppCompatActivity {
             @Override
             public void onClick(View view)
             {
-                drawerLayout.e(navigationView);
+                drawerLayout.openDrawer(navigationView);
 
             }
         });
@@ -461,7 +461,7 @@ public class first extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(drawerToggle.a(item)){
+        if(drawerToggle.onOptionsItemSelected(item)){
             return true;
         }
         return super.onOptionsItemSelected(item);

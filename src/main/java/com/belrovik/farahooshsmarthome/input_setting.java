@@ -32,7 +32,7 @@ public class input_setting extends AppCompatActivity {
         setContentView(R.layout.activity_input_setting);
         socketList=(ListView)findViewById(R.id.socket_list);
 
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu,menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         relayDb = new RelayDbHelper(this);
         // Query again after a default row was inserted; stop if the insert fails.
         do {

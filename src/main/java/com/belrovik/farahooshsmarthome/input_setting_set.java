@@ -36,7 +36,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
 
         socketList=(ListView)findViewById(R.id.socket_list);
 
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu,menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         relayDb = new RelayDbHelper(this);
         settingDb= new InputSettingDatabase(this);
         // Query again after a default row was inserted; stop if the insert fails.

@@ -34,7 +34,7 @@ public class lcd_set extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcd_set);
 
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu,menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         Button on = (Button)findViewById(R.id.on_lcd);
         Button off = (Button)findViewById(R.id.off_lcd);
         b1 = (ImageView) findViewById(R.id.lock_img);

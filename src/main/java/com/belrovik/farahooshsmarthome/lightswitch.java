@@ -43,7 +43,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
         setContentView(R.layout.activity_lightswitch);
         socketList=(ListView)findViewById(R.id.socket_list);
 
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu,menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         lightDb = new LightSwitchDbHelper(this);
         boolean insertDataRf;
         // Query again after a default row was inserted; stop if the insert fails.

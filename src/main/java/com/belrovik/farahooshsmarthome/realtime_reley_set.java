@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Lets the user edit the four per-relay second values (l1–l4) of one home's reley_list record. It
  * saves them and then opens reley_real_time with the same extras.
  */
-public class realtime_reley_set extends androidx.appcompat.app.e {
+public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity {
 
     RelayDbHelper releyDatabase;
     LanguageDatabase statusDb = new LanguageDatabase(this);
@@ -77,7 +77,7 @@ public class realtime_reley_set extends androidx.appcompat.app.e {
         l3SecInput  = (EditText)this.findViewById(R.id.editText15);
         l4SecInput  = (EditText)this.findViewById(R.id.editText16);
         final Button updateButton = (Button)this.findViewById(R.id.button38);
-        h().a().a(R.id.up_menu, this.upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.upMenuFragment).commit();
         releyDatabase = new RelayDbHelper(this);
 
         Cursor cursor;

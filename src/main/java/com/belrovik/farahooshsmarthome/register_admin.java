@@ -18,7 +18,7 @@ import java.util.Calendar;
  * Registers a home. It checks the home name and two phone numbers, stores the home, and hands an
  * ADD command to sms_manage to send to the device SIM.
  */
-public class register_admin extends androidx.appcompat.app.e {
+public class register_admin extends androidx.appcompat.app.AppCompatActivity {
     TitleBarFragment upMenuFragment;
     HomeDatabaseHelper homeDatabase;
     EditText homeNameInput;
@@ -93,7 +93,7 @@ public class register_admin extends androidx.appcompat.app.e {
         this.homeCountryPicker = (CountryCodePicker) this.findViewById(R.id.home_country);
         this.userCountryPicker = (CountryCodePicker) this.findViewById(R.id.user_country);
         this.errorView = (TextView) this.findViewById(R.id.t_error);
-        this.h().a().a(R.id.up_menu, this.upMenuFragment).b();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.upMenuFragment).commit();
         this.homeDatabase = new HomeDatabaseHelper(this);
 
         Cursor cursor;

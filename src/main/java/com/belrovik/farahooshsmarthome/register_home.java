@@ -119,8 +119,8 @@ public class register_home extends AppCompatActivity {
         countryPicker = (CountryCodePicker) findViewById(R.id.home_country);
         phoneField=(EditText) findViewById(R.id.device_phone_number);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.up_menu, menuFragment)
-                .b();
+                .add(R.id.up_menu, menuFragment)
+                .commit();
         homeRepository = new HomeDatabaseHelper(this);
         // Read the selected language; insert the default row and read again if none exists yet
         boolean t=false;

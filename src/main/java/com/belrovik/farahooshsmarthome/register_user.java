@@ -131,8 +131,8 @@ public class register_user extends AppCompatActivity {
         countryPicker = (CountryCodePicker) findViewById(R.id.user_country);
         phoneField=(EditText) findViewById(R.id.user_number);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.up_menu, menuFragment)
-                .b();
+                .add(R.id.up_menu, menuFragment)
+                .commit();
         databaseHelper = new UsersDatabaseHelper(this);
         // Read the selected language; insert the default row and read again if none exists yet
         boolean t=false;

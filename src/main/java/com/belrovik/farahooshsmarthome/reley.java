@@ -55,8 +55,8 @@ public class reley extends AppCompatActivity {
         Button callPhone = (Button) findViewById(R.id.button36);
 
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.up_menu, menuFragment)
-                .b();
+                .add(R.id.up_menu, menuFragment)
+                .commit();
         deviceRepository = new RelayDbHelper(this);
 
 

@@ -48,7 +48,7 @@ public class reley_real_time extends AppCompatActivity {
         setContentView(R.layout.activity_reley_real_time);
         socketList = findViewById(R.id.socket_list);
         Button callBtn = findViewById(R.id.button36);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
         database = new RelayDbHelper(this);
 

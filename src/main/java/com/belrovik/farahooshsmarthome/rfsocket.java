@@ -29,7 +29,7 @@ public class rfsocket extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rfsocket);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
         Button c_button = findViewById(R.id.button_c);
         Button a_button = findViewById(R.id.button_a);

@@ -18,7 +18,7 @@ public class roller extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roller);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
         Button open_button = findViewById(R.id.button);
         Button stop_button = findViewById(R.id.button2);

@@ -26,7 +26,7 @@ public  class send_sharj extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_sharj);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
         final EditText inputText = findViewById(R.id.editText2);
         Button sendButton = findViewById(R.id.button35);
         TextView error = findViewById(R.id.error_text);

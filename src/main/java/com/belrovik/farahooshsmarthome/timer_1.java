@@ -87,15 +87,15 @@ public class timer_1 extends AppCompatActivity {
         // The title fragment and the add row are set up only when language is "0", "1" or "2".
         if (language.matches("0")) {
             listAdapter = new AddTimerAdapter(this, "اضافه کردن تایمر جدید");
-            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menu_fragment).commit();
             addListView.setAdapter(listAdapter);
         } else if (language.matches("1")) {
             listAdapter = new AddTimerAdapter(this, "Adding new timer");
-            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menu_fragment).commit();
             addListView.setAdapter(listAdapter);
         } else if (language.matches("2")) {
             listAdapter = new AddTimerAdapter(this, "yeni zaman eklemek");
-            getSupportFragmentManager().beginTransaction().a(R.id.up_menu, menu_fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menu_fragment).commit();
             addListView.setAdapter(listAdapter);
         }
         addListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -21,9 +21,9 @@ public class timer_2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_2);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, this.menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         this.selectSocketList = (ListView) findViewById(R.id.select_socket_list);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, new TitleBarFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, new TitleBarFragment()).commit();
         // Requires extras holding "Activity_name"; each branch also reads "home_id", and all but
         // the relay branch read "device_id".
         String Activity_name_timer_active = getIntent().getExtras().getString("Activity_name");

@@ -35,7 +35,7 @@ public class timer_3 extends AppCompatActivity {
         setContentView(R.layout.activity_timer_3);
         ListView simpleList = (ListView) findViewById(R.id.day_names);
         TextView textView = (TextView) findViewById(R.id.textView26);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, this.menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         // Read the stored language; seed a default row while the table is empty
         do {
             // Flags in columns 1, 2 and 3 map to "0", "1" and "2". Later checks overwrite earlier

@@ -29,7 +29,7 @@ public class timer_4 extends AppCompatActivity {
         TextView textView27 = (TextView) findViewById(R.id.textView27);
         Button button = (Button) findViewById(R.id.button46);
         TextView textView29 = (TextView) findViewById(R.id.textView29);
-        getSupportFragmentManager().beginTransaction().a(R.id.up_menu, this.menuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         // Read the stored language; seed a default row while the table is empty
         do {
             // Same lookup as in timer_3: columns 1, 2 and 3 give "0", "1" and "2", and the last

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * This screen picks a timer's end time, saves the timer in timer_list and hands the built SMS text
  * to sms_manage.
  */
-public class timer_5 extends androidx.appcompat.app.e {
+public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
 
     TimePicker timePicker ;
     TitleBarFragment menuFragment = new TitleBarFragment() ;
@@ -114,7 +114,7 @@ public class timer_5 extends androidx.appcompat.app.e {
         TextView mText4 = (TextView) findViewById(R.id.textView29);
 
         timePicker = (TimePicker) findViewById(R.id.datePicker1);
-        h().a().a(R.id.up_menu , menuFragment).b() ;
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu , menuFragment).commit() ;
 
         TextView mText1 = (TextView) findViewById(R.id.textView25);
         TextView mText2 = (TextView) findViewById(R.id.textView27);

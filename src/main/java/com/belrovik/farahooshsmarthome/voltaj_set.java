@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Screen for four voltage channels, each with a minimum, a maximum and a delay. Values are kept
  * per home in set_voltaj and sent as one SMS text through sms_manage.
  */
-public class voltaj_set extends androidx.appcompat.app.e {
+public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Holds "0", "1" or "2" once loadLanguage has run. Every use calls matches on it, so
@@ -165,7 +165,7 @@ public class voltaj_set extends androidx.appcompat.app.e {
         Button btn_u = findViewById(R.id.button38);
 
         //-----Set Up Menu
-        h().a().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
 
         minDama1 = findViewById(R.id.editText3);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Lists the ALL output and four light outputs of one wireless switch, for the device and home
  * given in the extras, from light_wifi_list.
  */
-public class wifi_light extends androidx.appcompat.app.e {
+public class wifi_light extends androidx.appcompat.app.AppCompatActivity {
 
     //Menu
     TitleBarFragment upMenuFragment = new TitleBarFragment();
@@ -51,7 +51,7 @@ public class wifi_light extends androidx.appcompat.app.e {
         socketList = findViewById(R.id.socket_list);
 
         //-----Set Up Menu
-        h().a().a(R.id.up_menu, upMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
        wifiLightDao = new LightWifiDbHelper(this);
 
