@@ -42,10 +42,6 @@ public class sms_manage extends AppCompatActivity {
         }else{
             Toast.makeText(this, permission + " is already granted." , Toast.LENGTH_SHORT).show();
         }
-        // This runs whether or not the permission was granted, and before the user answers the
-        // dialog. sendSms checks again and calls back into this method while SEND_SMS is still
-        // missing.
-        sendSms(getIntent().getExtras().getString("home_sim_number"),getIntent().getExtras().getString("msg"));
     }
     private void sendSms(String phone_number_param,String msg_param){
         String sent = "";
@@ -81,6 +77,7 @@ public class sms_manage extends AppCompatActivity {
                     // SmsManager puts the send status on the sent PendingIntent: RESULT_OK when
                     // the message left the device, or an SmsManager error code. A code not listed
                     // here leaves the screen unchanged and never navigates back.
+                    unregisterReceiver(this);
                     switch (getResultCode())
                     {
                         case Activity.RESULT_OK:
@@ -157,6 +154,7 @@ public class sms_manage extends AppCompatActivity {
             registerReceiver(new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
+                    unregisterReceiver(this);
                     switch (getResultCode())
                     {
 

@@ -77,7 +77,8 @@ final class TestApp {
             throw new AssertionError("expected sms_manage, got " + screen(smsIntent));
         }
         grantSms();
+        Shadows.shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentTextMessageParams();
         start(sms_manage.class, smsIntent);
-        return Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessage();
+        return Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
     }
 }
