@@ -479,6 +479,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "lightswitch");
 					intent.putExtra("Activity_name_timer_active", "lightswitch");
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 				} else if (getActivity().getClass().getSimpleName().matches("rfsocket")) {
 					intent = new Intent(getActivity(), timer_1.class);
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
@@ -493,6 +494,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
 					intent.putExtra("Activity_name", "wifi_light");
 					intent.putExtra("Activity_name_timer_active", "wifi_light");
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 				} else {
 					return;
 				}
@@ -548,6 +550,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
 					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 				} else if (getActivity().getClass().getSimpleName().matches("timer_2")) {
 					intent = new Intent(getActivity(), timer_1.class);
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
@@ -577,6 +580,8 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
 					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
 					intent.putExtra("item_name", getActivity().getIntent().getExtras().getString("item_name"));
+					intent.putExtra("device_id_send", getActivity().getIntent().getExtras().getString("device_id_send"));
+					intent.putExtra("parameter", getActivity().getIntent().getExtras().getString("parameter"));
 				}
 
 				else if (getActivity().getClass().getSimpleName().matches("timer_5")) {
@@ -589,6 +594,8 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
 					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
 					intent.putExtra("day", getActivity().getIntent().getExtras().getString("day"));
+					intent.putExtra("device_id_send", getActivity().getIntent().getExtras().getString("device_id_send"));
+					intent.putExtra("parameter", getActivity().getIntent().getExtras().getString("parameter"));
 				} else if (getActivity().getClass().getSimpleName().matches("input_setting")) {
 
 					intent = new Intent(getActivity(), device_list.class);

@@ -456,6 +456,7 @@ public class delete_question extends Activity {
                     // The timer screen gets back the name it was opened with, which the caller
                     // stored as "Activity_name_timer_active".
                     i.putExtra("Activity_name",getIntent().getExtras().getString("Activity_name_timer_active"));
+                    i.putExtra("Activity_name_timer_active",getIntent().getExtras().getString("Activity_name_timer_active"));
                     startActivity(i);
                 }
                 else if (getIntent().getExtras().getString("Activity_name").matches("device_list") || getIntent().getExtras().getString("Activity_name").matches("device_list_reset_factory"))

@@ -23,7 +23,6 @@ public class timer_2 extends AppCompatActivity {
         setContentView(R.layout.activity_timer_2);
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         this.selectSocketList = (ListView) findViewById(R.id.select_socket_list);
-        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, new TitleBarFragment()).commit();
         // Requires extras holding "Activity_name"; each branch also reads "home_id", and all but
         // the relay branch read "device_id".
         String Activity_name_timer_active = getIntent().getExtras().getString("Activity_name");
