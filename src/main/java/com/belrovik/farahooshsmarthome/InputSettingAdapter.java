@@ -303,7 +303,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 
 		// The row whose item equals this exact string shows only the next button. Every other row
 		// hides the button.
-		if(choosedItem.matches("sampleuser5550100000"))
+		if(choosedItem.matches("janedoe5550100000"))
 		{
 			nextButton.setVisibility(View.VISIBLE);
 			switch1.setVisibility(View.INVISIBLE);

@@ -271,11 +271,11 @@ public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
                                 time1.getText().toString().length()>0  &&time2.getText().toString().length()>0&&
                                 time3.getText().toString().length()>0  &&time4.getText().toString().length()>0 )
                         {
-                            // Voltages must be above 159 and below the coded upper bound for each
+                            // Voltages must be above 159 and below 251, so 160 to 250, in every
                             // field. parseInt accepts digits of other scripts, so Persian input
                             // passes here. Text that is not a number throws NumberFormatException,
                             // which nothing here catches.
-                            if ((Integer.parseInt(minDama1.getText().toString())  > 159 && Integer.parseInt(minDama1.getText().toString())  < 250)&&
+                            if ((Integer.parseInt(minDama1.getText().toString())  > 159 && Integer.parseInt(minDama1.getText().toString())  < 251)&&
                                     (Integer.parseInt(maxDama1.getText().toString())  > 159 && Integer.parseInt(maxDama1.getText().toString())  < 251) &&
 
                                     (Integer.parseInt(minDama2.getText().toString())  > 159 && Integer.parseInt(minDama2.getText().toString())  < 251)&&
