@@ -53,13 +53,13 @@ public final class DeviceListDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Renames every row that shares this Div_index.
+     * Renames the row with this Div_index in this home.
      */
-    public boolean updateDeviceName(String divIndex,String name) {
+    public boolean updateDeviceName(String divIndex,String name,String homeId) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("name",name);
-        long result = db.update("device_list", contentValues, " Div_index = ?", new String[]{String.valueOf(divIndex)});
+        long result = db.update("device_list", contentValues, " Div_index = ? AND device_home_id = ?", new String[]{String.valueOf(divIndex), String.valueOf(homeId)});
         if (result == -1) {
 
 

@@ -57,7 +57,7 @@ public class curtain extends AppCompatActivity {
         curtainClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendCommand("PR"+getIntent().getExtras().getString("device_id")+"-CLOSE##");
+                sendCommand("PR"+getIntent().getExtras().getString("device_id")+"-CLOSE#");
             }
         });
 

@@ -292,8 +292,7 @@ public class delete_question extends Activity {
                 }
             }
             else {
-                // Generic device deletion. The Persian text reads the "device_name" extra, while
-                // the other two languages read "name".
+                // Generic device deletion. Every language reads the "device_name" extra.
                 if (language.matches("0")) {
 
                     timer_name.setText( " ");
@@ -312,7 +311,7 @@ public class delete_question extends Activity {
                     status_timer_name.setText(" ");
                     question2.setText(" ");
                     question.setText(" ");
-                    start_timer_name.setText("Do you want to remove" +   getIntent().getExtras().getString("name")+"home?");
+                    start_timer_name.setText("Do you want to remove " +   getIntent().getExtras().getString("device_name")+"?");
                 } else if (language.matches("2")) {
                     timer_name.setText( " ");
                     day_name.setText( " ");
@@ -321,7 +320,7 @@ public class delete_question extends Activity {
                     status_timer_name.setText(" ");
                     question2.setText(" ");
                     question.setText(" ");
-                    start_timer_name.setText(getIntent().getExtras().getString("name") + " silmek istiyormusunuz?");
+                    start_timer_name.setText(getIntent().getExtras().getString("device_name") + " silmek istiyormusunuz?");
                 }
             }
         }
@@ -430,7 +429,7 @@ public class delete_question extends Activity {
             else {
                 // The device row is kept, and its name is set to the literal string "null" to mark
                 // it deleted.
-                dl.updateDeviceName(getIntent().getExtras().getString("device_id"), "null");
+                dl.updateDeviceName(getIntent().getExtras().getString("device_id"), "null", getIntent().getExtras().getString("home_id"));
                 Intent i = new Intent(getApplicationContext(), device_list.class);
                 i.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 i.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));

@@ -105,7 +105,7 @@ public class pop extends Activity {
                         errorText.setText("A Device With This Name Is Already Exist ");
                         return;
                     } else if (pop.this.languageCode.matches("2")) {
-                        errorText.setText("Cihaz Bu Adla Yoktur");
+                        errorText.setText("Bu Adla Bir Cihaz Zaten Var");
                         return;
                     } else {
                         return;

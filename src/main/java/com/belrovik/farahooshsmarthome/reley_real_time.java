@@ -109,8 +109,8 @@ public class reley_real_time extends AppCompatActivity {
                         Integer callPermissionRequestCode = 2;
                         String phoneNumber = getIntent().getExtras().getString("home_sim_number");
                 Intent callInent = new Intent(Intent.ACTION_CALL);
-                // The stored SIM number is prefixed with "+", so it is kept without one.
-                callInent.setData(Uri.parse("tel:" + "+" + phoneNumber));
+                // The stored SIM number already starts with "+", so it is dialled as stored.
+                callInent.setData(Uri.parse("tel:" + phoneNumber));
 
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 callPhonePermissionGranted = (ContextCompat.checkSelfPermission(reley_real_time.this, "android.permission.CALL_PHONE") == 0);

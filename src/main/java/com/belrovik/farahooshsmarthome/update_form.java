@@ -266,7 +266,7 @@ public class update_form extends Activity {
                                               // without reading the table again. If
                                               // updateDeviceName returns false, nothing is opened
                                               // and the form stays.
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), audio.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -282,7 +282,7 @@ public class update_form extends Activity {
                                               // This and the following device branches repeat the
                                               // audio branch step for step. They differ only in
                                               // the screen class they open.
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), curtain.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -292,7 +292,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("door")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), door.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -303,7 +303,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("reley")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), reley.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -313,7 +313,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("lightswitch")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), lightswitch.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -324,7 +324,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("rfsocket")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), rfsocket.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -335,7 +335,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("roller")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), roller.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -346,7 +346,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("wifi_light")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), wifi_light.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -357,7 +357,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("tv")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), tv.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -368,7 +368,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("cool")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString())) {
+                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), cool.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
