@@ -440,8 +440,8 @@ public class delete_question extends Activity {
         }
     });
         // Returns to the caller named by "Activity_name" with the extras that screen is opened
-        // with. "user_managment" and any unlisted name match no branch, so pressing no does
-        // nothing and this screen stays open.
+        // with. Any unlisted name matches no branch, so pressing no does nothing and this screen
+        // stays open.
         no.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -461,6 +461,13 @@ public class delete_question extends Activity {
                 else if (getIntent().getExtras().getString("Activity_name").matches("device_list") || getIntent().getExtras().getString("Activity_name").matches("device_list_reset_factory"))
                 {
                     i=new Intent(getApplicationContext(),device_list.class);
+                    i.putExtra("home_id",getIntent().getExtras().getString("home_id"));
+                    i.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
+                    startActivity(i);
+                }
+                else if (getIntent().getExtras().getString("Activity_name").matches("user_managment"))
+                {
+                    i=new Intent(getApplicationContext(),user_managment.class);
                     i.putExtra("home_id",getIntent().getExtras().getString("home_id"));
                     i.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                     startActivity(i);

@@ -330,7 +330,7 @@ private String getHomeName(){
 
                 String dateResult = date.format(cal.getTime());
                 String timeResult = time.format(cal.getTime());
-                sendSms("CLOCK"+dateResult+"/"+cal.get(Calendar.DAY_OF_WEEK)+","+timeResult+"#");
+                sendSms(register_admin.normalizeDigits("CLOCK"+dateResult+"/"+cal.get(Calendar.DAY_OF_WEEK)+","+timeResult+"#"));
 
             }else if (id == R.id.set_report){
                 sendSms("REPORT#");

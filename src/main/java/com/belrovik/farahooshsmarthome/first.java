@@ -153,6 +153,7 @@ public class first extends AppCompatActivity {
 
 
                     if(d1.after(d2)  ){
+                        d1 = d2;
                         String homeName= homeNames.get(i);
                         String maxHome= homeCodes.get(i);
                         String admin= homeSimNumbers.get(i);
@@ -310,12 +311,15 @@ public class first extends AppCompatActivity {
                     homeIds.clear();
                     homeSimNumbers.clear();
                     homeCodes.clear();
+                    lastLoginTimes.clear();
                     populateListView();
                     DetailsAdapter adapter = new DetailsAdapter(first.this,homeNames,homeCodes,homeSimNumbers);
                     listView.setAdapter(adapter);
 
                 }
                 else{
+                    // start again from the full list, so deleting a letter brings homes back
+                    onQueryTextChange("");
                     ArrayList< String> selectedTempHomeNames = new ArrayList<>();
                     ArrayList< String> selectedTempHomeIds = new ArrayList<>() ;
                     ArrayList< String> selectedTempHomeSimNumbers = new ArrayList<>() ;

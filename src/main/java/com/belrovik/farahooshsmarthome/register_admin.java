@@ -157,7 +157,7 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                             // Looks for an existing home using "+", the home country code and the
                             // raw SIM input, before digit normalization. Any returned row blocks
                             // registration.
-                            Cursor existingHomes = homeDatabase.getHomesByDeviceOrName("+" + homeCountryPicker.getFullNumber() + deviceSimInput.getText().toString(), homeNameInput.getText().toString());
+                            Cursor existingHomes = homeDatabase.getHomesByDeviceOrName("+" + homeCountryPicker.getSelectedCountryCode() + deviceSimInput.getText().toString(), homeNameInput.getText().toString());
                             if (existingHomes.getCount() > 0) {
                                 if (displayMode.matches("0")) {
                                     showMessage("این خانه قبلا ثبت شده");
@@ -171,8 +171,8 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                                 // The time is read once, so the date, time and weekday below all
                                 // come from the same instant.
                                 Calendar now = Calendar.getInstance();
-                                String userNumber = userCountryPicker.getFullNumber() + userPhoneInput.getText().toString();
-                                String deviceNumber = homeCountryPicker.getFullNumber() + deviceSimInput.getText().toString();
+                                String userNumber = userCountryPicker.getSelectedCountryCode() + userPhoneInput.getText().toString();
+                                String deviceNumber = homeCountryPicker.getSelectedCountryCode() + deviceSimInput.getText().toString();
                                 // Numbers are stored as "+" followed by the normalized country
                                 // code and number. For example, country code 1 and 2025550143 give
                                 // "+12025550143".

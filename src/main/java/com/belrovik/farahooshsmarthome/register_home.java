@@ -231,10 +231,10 @@ public class register_home extends AppCompatActivity {
                         // refused.
                         if (character!=zero)
                         {
-                            // The lookup key is "+" followed by the normalized picker number and
+                            // The lookup key is "+" followed by the normalized picker code and
                             // the normalized field. For example, picker "98" and field
                             // "9121234567" give "+989121234567".
-                            if(homeRepository.getHomesByDeviceOrName("+"+normalizeDigits(countryPicker.getFullNumber())+normalizeDigits(phoneField.getText().toString()),homeNameField.getText().toString()).getCount()>0)
+                            if(homeRepository.getHomesByDeviceOrName("+"+normalizeDigits(countryPicker.getSelectedCountryCode())+normalizeDigits(phoneField.getText().toString()),homeNameField.getText().toString()).getCount()>0)
                             {
                                 String msg = "";
                                 if (language.matches("0"))
@@ -255,7 +255,7 @@ public class register_home extends AppCompatActivity {
                             {
                                 if (character!=zero)
                                 {
-                                    String phone=countryPicker.getFullNumber()+phoneField.getText().toString();
+                                    String phone=countryPicker.getSelectedCountryCode()+phoneField.getText().toString();
                                     // Normalizing works character by character, so normalizing the
                                     // joined string gives the same value as the lookup key above.
                                     // If the insert fails, no message is shown and the screen

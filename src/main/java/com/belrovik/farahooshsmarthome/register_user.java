@@ -239,10 +239,10 @@ public class register_user extends AppCompatActivity {
                         if (character!=zero)
                         {
 
-                            String phone=countryPicker.getFullNumber()+phoneField.getText().toString();
+                            String phone=countryPicker.getSelectedCountryCode()+phoneField.getText().toString();
                             String homeId=getIntent().getExtras().getString("home_id");
                             String userName=userNameField.getText().toString();
-                            String userNumber="+"+normalizeDigits(phoneField.getText().toString());
+                            String userNumber="+"+normalizeDigits(phone);
                             // The row goes straight into the "users" table. insert() returns -1
                             // when the row cannot be added, and that is the only failure treated
                             // here.

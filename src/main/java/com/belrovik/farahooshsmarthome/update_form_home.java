@@ -179,14 +179,14 @@ public class update_form_home extends Activity {
             @Override
             public void onClick( View v) {
                 // An empty number field keeps the stored number. Otherwise "+" is added before the
-                // picker's full number and the typed digits; for example, "98" and "9121234567"
+                // picker's country code and the typed digits; for example, "98" and "9121234567"
                 // give "+989121234567".
                 String phone_number;
 
                 if(new_phone_number.getText().toString().length() == 0) {
                     phone_number = getIntent().getExtras().getString("home_sim_number");
                 }else{
-                    phone_number = "+" + countryPicker.getFullNumber() + new_phone_number.getText().toString();
+                    phone_number = "+" + countryPicker.getSelectedCountryCode() + new_phone_number.getText().toString();
 
                 }
 
@@ -210,7 +210,7 @@ public class update_form_home extends Activity {
                         showMessage("yazan numaralar 10 rakam olmak gerekiyor ve başında 0'siz gerek");
                     }
 
-                }else if( phone_number.charAt(0) != '0' ) {
+                }else if( !new_phone_number.getText().toString().startsWith("0") ) {
                     // Empty name field: only the number changes. The change is refused if any home
                     // already uses that number.
                     if (home_name.getText().toString().length() == 0) {

@@ -78,6 +78,6 @@ final class TestApp {
         }
         grantSms();
         start(sms_manage.class, smsIntent);
-        return Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessage();
+        return Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
     }
 }
