@@ -22,7 +22,7 @@ for scope in main test; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out"
     done
     [ "$scope" = main ] || continue
     [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$work/assets/"

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,12 @@ public class AppStartTest {
     }
 
     private static void print(View view, String indent) {
+        if (view instanceof NavigationView) {
+            Menu menu = ((NavigationView) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                System.out.println(indent + "side menu \"" + menu.getItem(i).getTitle() + "\"");
+            }
+        }
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
