@@ -90,6 +90,7 @@ public final class SocketListAdapter extends BaseAdapter {
                 intent.putExtra("home_id",i.getExtras().getString("home_id"));
                 intent.putExtra("home_sim_number",i.getExtras().getString("home_sim_number"));
                 intent.putExtra("device_id",i.getExtras().getString("device_id"));
+                intent.putExtra("device_name",i.getExtras().getString("device_name"));
                 intent.putExtra("Activity_name",i.getExtras().getString("Activity_name"));
                 intent.putExtra("Activity_name_timer_active",i.getExtras().getString("Activity_name"));
                 intent.putExtra("item_name",name_final);

@@ -556,6 +556,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
 					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
 					// Activity_name_timer_active is refilled from Activity_name, not from its own
 					// incoming extra, so both keys always leave with the same value.
@@ -567,6 +568,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
 					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
 					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
 					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
@@ -576,6 +578,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
 					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
 					intent.putExtra("status", getActivity().getIntent().getExtras().getString("status"));
 					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));
@@ -589,6 +592,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 					intent.putExtra("home_id", getActivity().getIntent().getExtras().getString("home_id"));
 					intent.putExtra("home_sim_number", getActivity().getIntent().getExtras().getString("home_sim_number"));
 					intent.putExtra("device_id", getActivity().getIntent().getExtras().getString("device_id"));
+					intent.putExtra("device_name", getActivity().getIntent().getExtras().getString("device_name"));
 					intent.putExtra("Activity_name", getActivity().getIntent().getExtras().getString("Activity_name"));
 					intent.putExtra("item_name", getActivity().getIntent().getExtras().getString("item_name"));
 					intent.putExtra("Activity_name_timer_active", getActivity().getIntent().getExtras().getString("Activity_name"));

@@ -91,6 +91,7 @@ public class delete_question extends Activity {
         {
             i.putExtra("Activity_name_timer_active", getIntent().getExtras().getString("Activity_name_timer_active"));
             i.putExtra("Activity_name", "timer_1");
+            i.putExtra("device_name", getIntent().getExtras().getString("device_name"));
         }
         else {i.putExtra("Activity_name", getIntent().getExtras().getString("Activity_name"));}
 
@@ -456,6 +457,7 @@ public class delete_question extends Activity {
                     // stored as "Activity_name_timer_active".
                     i.putExtra("Activity_name",getIntent().getExtras().getString("Activity_name_timer_active"));
                     i.putExtra("Activity_name_timer_active",getIntent().getExtras().getString("Activity_name_timer_active"));
+                    i.putExtra("device_name",getIntent().getExtras().getString("device_name"));
                     startActivity(i);
                 }
                 else if (getIntent().getExtras().getString("Activity_name").matches("device_list") || getIntent().getExtras().getString("Activity_name").matches("device_list_reset_factory"))

@@ -110,6 +110,7 @@ public class timer_1 extends AppCompatActivity {
                     intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                     intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                     intent.putExtra("device_id", getIntent().getExtras().getString("device_id"));
+                    intent.putExtra("device_name", getIntent().getExtras().getString("device_name"));
                     // Without a timer origin, the current "Activity_name" becomes the origin.
                     // Because putExtra keeps only the last value per key, the "Activity_name" set
                     // in the else branch is replaced by the put that follows.

@@ -114,6 +114,7 @@ public class timer_4 extends AppCompatActivity {
                 i1.putExtra("home_id", timer_4.this.getIntent().getExtras().getString("home_id"));
                 i1.putExtra("home_sim_number", timer_4.this.getIntent().getExtras().getString("home_sim_number"));
                 i1.putExtra("device_id", timer_4.this.getIntent().getExtras().getString("device_id"));
+                i1.putExtra("device_name", timer_4.this.getIntent().getExtras().getString("device_name"));
                 i1.putExtra("Activity_name", timer_4.this.getIntent().getExtras().getString("Activity_name"));
                 i1.putExtra("item_name", timer_4.this.getIntent().getExtras().getString("item_name"));
                 i1.putExtra("status", timer_4.this.getIntent().getExtras().getString("status"));

@@ -35,6 +35,7 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
         intent.putExtra("home_id", extras.getString("home_id"));
         intent.putExtra("home_sim_number", extras.getString("home_sim_number"));
         intent.putExtra("device_id", extras.getString("device_id"));
+        intent.putExtra("device_name", extras.getString("device_name"));
         // sms_manage is told "timer_1". The screen that opened this one is passed separately as
         // Activity_name_timer_active.
         intent.putExtra("Activity_name", "timer_1");

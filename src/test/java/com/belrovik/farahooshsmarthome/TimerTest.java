@@ -81,15 +81,26 @@ public class TimerTest {
         return TestApp.send(done(end, 9, 30));
     }
 
+    /** The SMS sent: sms_manage returns to timer_1. */
+    static timer_1 sent(ShadowSmsManager.TextSmsParams sms) throws Exception {
+        sms.getSentIntent().send(TestApp.app(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        return TestApp.start(timer_1.class, Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
+    }
+
+    /** The lightswitch screen a back leads to: its title. */
+    static String title(Intent to) {
+        assertEquals("lightswitch", TestApp.screen(to));
+        return text(TestApp.start(lightswitch.class, to), R.id.title_tx);
+    }
+
     @Test
     public void releyAddsTimerAndReturnsToListingTimer1() throws Exception {
         String home = home();
         ShadowSmsManager.TextSmsParams sms = add(days(timers(reley.class, home, "10"), 0, false), 2);
         assertEquals("TIMER1-P11T-D2-08:00-09:30#", sms.getText());
         assertEquals(SIM, sms.getDestinationAddress());
-        sms.getSentIntent().send(TestApp.app(), Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        timer_1 list = TestApp.start(timer_1.class, Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
+        timer_1 list = sent(sms);
         View row = row(list, R.id.listview_show, 0);
         assertEquals("p1 Monday 08:00 09:30 ON", text(row, R.id.item_name) + " " + text(row, R.id.day) + " "
                 + text(row, R.id.start_time) + " " + text(row, R.id.time_end) + " " + text(row, R.id.status));
@@ -110,11 +121,11 @@ public class TimerTest {
     }
 
     @Test
-    public void deleteShowsTimerYesFreesRowNoReturnsToTimer1() {
+    public void deleteShowsTimerYesFreesRowNoReturnsToTimer1() throws Exception {
         String home = home();
         TimerListDatabase store = new TimerListDatabase(TestApp.app());
         store.insertTimer("10", home, "p2", "Friday", "06:00", "07:15", "خاموش", "1", "0");
-        timer_1 list = timers(reley.class, home, "10");
+        timer_1 list = timers(lightswitch.class, home, "10");
         View row = row(list, R.id.listview_show, 0);
         assertEquals("off", text(row, R.id.status));
         assertEquals(Color.RED, ((TextView) row.findViewById(R.id.status)).getCurrentTextColor());
@@ -128,11 +139,13 @@ public class TimerTest {
         timer_1 again = TestApp.start(timer_1.class, TestApp.next(no));
         assertEquals(1, ((ListView) again.findViewById(R.id.listview_show)).getAdapter().getCount());
         again.onBackPressed();
-        assertEquals("reley", TestApp.screen(TestApp.next(again)));
+        assertEquals("Hall", title(TestApp.next(again)));
 
         delete_question yes = TestApp.start(delete_question.class, ask);
         TestApp.click(yes, R.id.button47);
-        assertEquals("TIMER1-OFF#", TestApp.send(TestApp.next(yes)).getText());
+        ShadowSmsManager.TextSmsParams off = TestApp.send(TestApp.next(yes));
+        assertEquals("TIMER1-OFF#", off.getText());
+        assertEquals("Hall", title(back(sent(off))));
         Cursor freed = store.queryTimers(home, "10");
         freed.moveToFirst();
         assertEquals("null null 0", freed.getString(3) + " " + freed.getString(5) + " " + freed.getString(9));
@@ -157,7 +170,7 @@ public class TimerTest {
     }
 
     @Test
-    public void backStepsThroughTimerScreensKeepingOutputAndDeviceName() {
+    public void backStepsThroughTimerScreensKeepingOutputAndDeviceName() throws Exception {
         timer_1 list = timers(lightswitch.class, home(), "7");
         timer_3 days = days(list, 2, false);
         pick(days, R.id.day_names, 1);
@@ -165,9 +178,11 @@ public class TimerTest {
         timer_4 start = TestApp.start(timer_4.class, back(end));
         assertEquals("Day: Sunday", text(start, R.id.textView27));
         timer_3 again = TestApp.start(timer_3.class, back(start));
-        assertEquals("TIMER1-PR7*K2T-D2-08:00-09:30#", add(again, 2).getText());
+        ShadowSmsManager.TextSmsParams sms = add(again, 2);
+        assertEquals("TIMER1-PR7*K2T-D2-08:00-09:30#", sms.getText());
+        assertEquals("Hall", title(back(sent(sms))));
         timer_2 outputs = TestApp.start(timer_2.class, back(again));
-        assertEquals("lightswitch", TestApp.screen(back(TestApp.start(timer_1.class, back(outputs)))));
+        assertEquals("Hall", title(back(TestApp.start(timer_1.class, back(outputs)))));
         assertEquals("Hall", text(TestApp.start(lightswitch.class, back(list)), R.id.title_tx));
         list.onBackPressed();
         assertEquals("Hall", TestApp.next(list).getStringExtra("device_name"));
