@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -35,14 +34,6 @@ public class AlarmTest {
 
     private <T extends Activity> T open(Class<T> screen) {
         return start(screen, "home_id", home, "home_sim_number", SIM, "device_id", "2");
-    }
-
-    private static String sent(Activity screen) {
-        return send(next(screen)).getText();
-    }
-
-    private static String dialog() {
-        return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static void yes() {

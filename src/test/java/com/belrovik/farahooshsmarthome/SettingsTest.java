@@ -36,19 +36,11 @@ public class SettingsTest {
         return start(screen, "home_id", home, "home_sim_number", SIM);
     }
 
-    private static String sent(Activity screen) {
-        return send(next(screen)).getText();
-    }
-
     /** The latest dialog's message, then forgets it; null when none was shown. */
     private static String dialog() {
         android.app.Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog.reset();
         return shown == null ? null : Shadows.shadowOf((android.app.AlertDialog) shown).getMessage().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static View row(Activity screen, int position) {

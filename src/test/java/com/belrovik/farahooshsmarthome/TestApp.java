@@ -63,6 +63,19 @@ final class TestApp {
         return intent.getComponent().getShortClassName().replace(".", "");
     }
 
+    static void type(Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String dialog() {
+        return Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The text of the SMS that the screen's last started sms_manage sends. */
+    static String sent(Activity screen) {
+        return send(next(screen)).getText();
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }

@@ -1,9 +1,7 @@
 package com.belrovik.farahooshsmarthome;
 
 import static com.belrovik.farahooshsmarthome.HomesTest.code;
-import static com.belrovik.farahooshsmarthome.HomesTest.dialog;
 import static com.belrovik.farahooshsmarthome.HomesTest.nav;
-import static com.belrovik.farahooshsmarthome.HomesTest.type;
 import static com.belrovik.farahooshsmarthome.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
