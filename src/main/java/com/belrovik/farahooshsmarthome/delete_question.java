@@ -246,7 +246,7 @@ public class delete_question extends Activity {
                 status_timer_name.setText(" ");
                 question2.setText(" ");
                 question.setText(" ");
-                start_timer_name.setText( "Do you want to remove"+getIntent().getExtras().getString("name")+"?");
+                start_timer_name.setText( "Do you want to remove "+getIntent().getExtras().getString("name")+"?");
             }
             else if(language.matches("2")){
                 timer_name.setText( " ");
@@ -256,7 +256,7 @@ public class delete_question extends Activity {
                 status_timer_name.setText(" ");
                 question2.setText(" ");
                 question.setText(" ");
-                start_timer_name.setText( getIntent().getExtras().getString("name")+"silmek istiyormusunuz ?");
+                start_timer_name.setText( getIntent().getExtras().getString("name")+" silmek istiyormusunuz ?");
             }
         }
         else
@@ -280,7 +280,7 @@ public class delete_question extends Activity {
                     status_timer_name.setText(" ");
                     question2.setText(" ");
                     question.setText(" ");
-                    start_timer_name.setText( "Do you want to remove"+getIntent().getExtras().getString("name")+"home?");
+                    start_timer_name.setText( "Do you want to remove "+getIntent().getExtras().getString("name")+" home?");
                 } else if (language.matches("2")) {
                     timer_name.setText( " ");
                     day_name.setText( " ");
@@ -406,7 +406,7 @@ public class delete_question extends Activity {
                 open_sms_screen(msg);
             }
             else if(getIntent().getExtras().getString("Activity_name").matches("device_list")){
-                // A non-empty "user_number" sends "DEL" with the home SIM number through the SMS
+                // A non-empty "user_number" sends "DEL" with that admin number through the SMS
                 // screen. An empty one only deletes locally and goes to the first screen. The
                 // extra must be present either way. In both cases only the home row is removed
                 // here, and the local delete happens before any SMS.
@@ -415,7 +415,7 @@ public class delete_question extends Activity {
                     msg = "DEL";
 
                     homeDb.deleteHome(getIntent().getExtras().getString("home_id"));
-                    msg = msg + getIntent().getExtras().getString("home_sim_number") + "#";
+                    msg = msg + getIntent().getExtras().getString("user_number") + "#";
                     open_sms_screen(msg);
                 }
                 else

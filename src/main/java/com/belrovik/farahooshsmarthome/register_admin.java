@@ -155,9 +155,9 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                         // code is put in front. A non-ASCII zero is not caught by this test.
                         if (userFirstDigit != 48 && deviceFirstDigit != 48) {
                             // Looks for an existing home using "+", the home country code and the
-                            // raw SIM input, before digit normalization. Any returned row blocks
+                            // normalized SIM input, as it is stored. Any returned row blocks
                             // registration.
-                            Cursor existingHomes = homeDatabase.getHomesByDeviceOrName("+" + homeCountryPicker.getSelectedCountryCode() + deviceSimInput.getText().toString(), homeNameInput.getText().toString());
+                            Cursor existingHomes = homeDatabase.getHomesByDeviceOrName("+" + normalizeDigits(homeCountryPicker.getSelectedCountryCode()) + normalizeDigits(deviceSimInput.getText().toString()), homeNameInput.getText().toString());
                             if (existingHomes.getCount() > 0) {
                                 if (displayMode.matches("0")) {
                                     showMessage("این خانه قبلا ثبت شده");
@@ -187,9 +187,8 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                                 // digits, which normalizeDigits turns back into ASCII.
                                 String addCommand = "ADD+" + normalizeDigits(userNumber) + "*" + normalizeDigits(date) + "/" + normalizeDigits(String.valueOf(now.get(7))) + "," + normalizeDigits(time) + "#";
                                 Intent intent = new Intent(getApplicationContext(), sms_manage.class);
-                                // The SIM number passed on has no "+" and is not normalized,
-                                // unlike the stored copy.
-                                intent.putExtra("home_sim_number", deviceNumber);
+                                // The SIM number passed on is the stored copy.
+                                intent.putExtra("home_sim_number", "+" + normalizeDigits(deviceNumber));
                                 intent.putExtra("Activity_name", "register_admin");
                                 intent.putExtra("msg", addCommand);
                                 startActivity(intent);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,9 +87,18 @@ public class AlarmTest {
         return out.toString().trim().split(" ");
     }
 
+    /** The text of the view that stands just above the control in its layout. */
+    private static String label(Activity screen, int control) {
+        View view = screen.findViewById(control);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        return ((TextView) parent.getChildAt(parent.indexOfChild(view) - 1)).getText().toString();
+    }
+
     @Test
     public void alarmSwitchesAndButtonSendAndStoreState() {
         alert_manamge screen = open(alert_manamge.class);
+        assertEquals("non-burglar wifi sensor", label(screen, R.id.switch3));
+        assertEquals("Temporarily interrupt alarms", label(screen, R.id.button53));
         assertTrue(checked(screen, R.id.switch2) && checked(screen, R.id.switch3));
         click(screen, R.id.switch2);
         ShadowSmsManager.TextSmsParams sms = send(next(screen));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hbb20.CountryCodePicker;
@@ -182,7 +183,7 @@ public class HomesTest {
         click(screen, R.id.admin_submit);
         String user = code(screen, R.id.user_country) + "9122222222";
         ShadowSmsManager.TextSmsParams sms = send(next(screen));
-        assertEquals(code(screen, R.id.home_country) + "9121111111", sms.getDestinationAddress());
+        assertEquals("+" + code(screen, R.id.home_country) + "9121111111", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().matches("ADD\\+" + user + "\\*\\d\\d/\\d\\d/\\d\\d/[1-7],\\d\\d:\\d\\d:\\d\\d#"));
         assertEquals("+" + user, row("1")[2]);
     }
@@ -190,8 +191,8 @@ public class HomesTest {
     @Test
     public void addHomeAsAdminChecks() {
         language("1");
-        home("Office", "", "+989120000003");
         register_admin screen = start(register_admin.class);
+        home("Office", "", "+" + code(screen, R.id.home_country) + "9120000003");
         type(screen, R.id.home_name, "Villa");
         type(screen, R.id.device_phone_number, "9121111111");
         click(screen, R.id.admin_submit);
@@ -204,6 +205,10 @@ public class HomesTest {
         assertEquals("The Numbers Must Be Without 0 In The Beginning", dialog());
         type(screen, R.id.user_phone_number, "9122222222");
         type(screen, R.id.home_name, "Office");
+        click(screen, R.id.admin_submit);
+        assertEquals("This Home Is Already Exist", dialog());
+        type(screen, R.id.home_name, "Villa");
+        type(screen, R.id.device_phone_number, "۹۱۲۰۰۰۰۰۰۳");
         click(screen, R.id.admin_submit);
         assertEquals("This Home Is Already Exist", dialog());
         assertNull(next(screen));
@@ -259,9 +264,10 @@ public class HomesTest {
         device_list devices = deviceList(id, "+989120000001");
         nav(devices, R.id.Delete_home);
         Activity question = start(delete_question.class, next(devices));
+        assertEquals("Do you want to remove Villa home?", ((TextView) question.findViewById(R.id.start_time)).getText().toString());
         click(question, R.id.button47);
         ShadowSmsManager.TextSmsParams sms = send(next(question));
-        assertEquals("+989120000001 DEL+989120000001#", sms.getDestinationAddress() + " " + sms.getText());
+        assertEquals("+989120000001 DEL+989122222222#", sms.getDestinationAddress() + " " + sms.getText());
         assertNull(row(id));
         String other = home("Office", "", "+989120000003");
         device_list devices2 = deviceList(other, "+989120000003");

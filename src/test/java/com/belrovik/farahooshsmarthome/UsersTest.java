@@ -95,6 +95,9 @@ public class UsersTest {
         click(row, R.id.button45);
         Intent asked = next(list);
         Activity question = start(delete_question.class, asked);
+        assertEquals("Do you want to remove Ali?", ((TextView) question.findViewById(R.id.start_time)).getText().toString());
+        language("2");
+        assertEquals("Ali silmek istiyormusunuz ?", ((TextView) start(delete_question.class, asked).findViewById(R.id.start_time)).getText().toString());
         click(question, R.id.button48);
         Intent back = next(question);
         assertEquals("user_managment " + homeId, screen(back) + " " + back.getStringExtra("home_id"));
