@@ -89,6 +89,7 @@ public final class DeviceSwitchAdapter extends BaseAdapter {
         values.put("lightD_name", nameD);
         Log.d("DatabaseHelper", logName + ": Adding" + homeId + "to" + table);
         db.update(table, values, " ID = ?", new String[]{String.valueOf(rowId)});
+        db.close();
     }
 
     /**

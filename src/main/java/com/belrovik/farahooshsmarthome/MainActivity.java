@@ -42,8 +42,10 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 // Returns after the first non-empty read. The loop repeats only
                                 // when the table was empty and the insert reported success.
+                                cursor.close();
                                 return;
                         }
+                        cursor.close();
                 } while (homeStore.insertLanguage("1", "0", "0"));
         }
     /**

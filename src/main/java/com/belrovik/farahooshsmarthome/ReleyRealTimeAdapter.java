@@ -77,16 +77,16 @@ public final class ReleyRealTimeAdapter extends BaseAdapter {
         final Button controlButton = (Button) v.findViewById(R.id.button51);
         controlName.setText((String) this.labels.get(position));
         // selectedIndex is 1-based, so "2" highlights position 1. It must parse as an int, or
-        // NumberFormatException is thrown for every row. The context must be a reley_real_time.
+        // NumberFormatException is thrown for every row.
         if (Integer.parseInt(this.selectedIndex) == position + 1) {
             controlButton.setBackgroundResource(R.drawable.power_red);
             final Context context = this.context;
-            ((reley_real_time) context).runOnUiThread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                 	try { Thread.sleep(2000); } catch (InterruptedException e) { e.printStackTrace(); }
                 }
-            });
+            }).start();
             // Resets the highlighted button to its normal background after 2000 ms.
             new Handler().postDelayed(new Runnable() {
                 @Override

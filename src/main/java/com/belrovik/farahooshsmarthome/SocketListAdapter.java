@@ -59,9 +59,8 @@ public final class SocketListAdapter extends BaseAdapter {
         TextView name = (TextView) arg1.findViewById(R.id.textView24);
         Button select_socket_button = (Button) arg1.findViewById(R.id.button45);
         Switch socket_switch = (Switch) arg1.findViewById(R.id.switch2);
-        // state is one field shared by all rows. Building any row resets it, and any row's switch
-        // changes it, so a click sends whatever value was set last.
-        state="روشن";
+        // Each row keeps its own state, set by its own switch, so a click sends that row's value.
+        final String[] rowState = {"روشن"};
         final String name_final = names.get(pos);
 
         socket_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -69,10 +68,10 @@ public final class SocketListAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked ==true){
-            state="خاموش";
+            rowState[0]="خاموش";
 
         }else {
-            state="روشن";
+            rowState[0]="روشن";
 
                 }
             }
@@ -94,7 +93,7 @@ public final class SocketListAdapter extends BaseAdapter {
                 intent.putExtra("Activity_name",i.getExtras().getString("Activity_name"));
                 intent.putExtra("Activity_name_timer_active",i.getExtras().getString("Activity_name"));
                 intent.putExtra("item_name",name_final);
-                intent.putExtra("status",state);
+                intent.putExtra("status",rowState[0]);
                 // Row 0 outside "reley" adds 5 to device_id for "rfsocket" and 4 otherwise, and
                 // sends that number as parameter. Every other case adds pos + 1 and sends pos:
                 // device_id "10" at pos 2 gives "13" and parameter "2".

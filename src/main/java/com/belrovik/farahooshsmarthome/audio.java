@@ -133,8 +133,10 @@ public class audio extends AppCompatActivity{
 
                     }
                 }
+                cursorLanguage.close();
             } else if (stateStore.insertLanguage("1", "0", "0")) {
                 //default language written, read it back
+                cursorLanguage.close();
                 continue;
             }
             break;
@@ -242,6 +244,7 @@ public class audio extends AppCompatActivity{
                         playLabel="-PAUSE";
                     }
                 }
+                cursor.close();
 
                 // The Send caption follows the same language codes as the power text.
                 if (languageCode.matches("0")){
@@ -491,6 +494,7 @@ public class audio extends AppCompatActivity{
             }
 
             //write default state, then read it back
+            cursor.close();
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             String deviceId=getIntent().getExtras().getString("device_id");

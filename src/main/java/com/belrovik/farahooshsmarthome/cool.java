@@ -125,9 +125,11 @@ public class cool extends AppCompatActivity  {
                     }
 
                 }
+                data1.close();
                 break;
 
             } else {
+                data1.close();
                 boolean insertData = stateLoader.insertLanguage("1", "0", "0");
                 if (!insertData) {
                     break;
@@ -171,11 +173,13 @@ public class cool extends AppCompatActivity  {
                 }
 
                 if(languageCode.matches("0")){ OnOff.setText("ارسال");}else if ( languageCode.matches("1")){OnOff.setText("Send");}else if ( languageCode.matches("2")){OnOff.setText("Yolla");}
+                data.close();
                 break;
 
             }
 
             else {//when i dont have any data for the device it will be added to the table
+                data.close();
                 String deviceId = getIntent().getExtras().getString("device_id");
                 String homeId = getIntent().getExtras().getString("home_id");
                 SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -38,7 +38,7 @@ public class curtain extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_curtain);
-        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menuFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menuFragment).commit();
          Button curtainOpen=(Button)findViewById(R.id.button);
        Button curtainStop=(Button)findViewById(R.id.button2);
         Button curtainClose=(Button)findViewById(R.id.button3);

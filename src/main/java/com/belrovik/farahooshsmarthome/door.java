@@ -57,7 +57,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
         }else if(lockState==2){
             lockImage.setImageResource(R.drawable.door_lock);
         }
-        runOnUiThread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -66,7 +66,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        });
+        }).start();
         final Handler handler = new Handler();
         // After 3000 ms the image turns grey whatever the current state, including a state set by
         // a button pressed in the meantime.

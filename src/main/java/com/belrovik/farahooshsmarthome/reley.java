@@ -89,9 +89,11 @@ public class reley extends AppCompatActivity {
                     relayList.setAdapter(adapter);
 
                 }
+                res.close();
                 break;
             }
             else {
+                res.close();
                 if (!deviceRepository.insertRelay(getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),"1","1","1","1","1","ALL","p1","p2","p3","p4"))
                 {
                     t=true;

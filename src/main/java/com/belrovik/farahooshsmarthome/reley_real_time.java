@@ -97,8 +97,10 @@ public class reley_real_time extends AppCompatActivity {
 
                 // Leaving here skips the while condition, so a default row is inserted only when
                 // the query found none.
+                cursor.close();
                 break;
             }
+            cursor.close();
         } while (database.insertRelay(getIntent().getExtras().getString("device_id"), getIntent().getExtras().getString("home_id"), "0", "0","0","0","0","ALL","p1","p2","p3","p4"));
 
 

@@ -85,7 +85,9 @@ public class tv extends AppCompatActivity {
                     if (data.getString(2).matches("1")) language = "1";
                     if (data.getString(3).matches("1")) language = "2";
                 }
+                data.close();
             }else{
+                data.close();
                 if(SS.insertLanguage("1","0","0")){continue;}
             }
             break;
@@ -140,9 +142,11 @@ public class tv extends AppCompatActivity {
                     arsal.setTextSize(10);
                     arsal.setText("Yolla");
                 }
+                data.close();
                 break;
             }else{
                 // No stored state for this TV yet: add a default row and query again
+                data.close();
                 String device_id = getIntent().getExtras().getString("device_id");
                 String home_id = getIntent().getExtras().getString("home_id");
                 SQLiteDatabase db = mDatabaseHelper.getWritableDatabase();

@@ -69,8 +69,10 @@ public class update_form extends Activity {
                 // This leaves the do-while as soon as any row exists, so insertLanguage runs only
                 // on an empty table. Its default row sets the first flag, which gives language
                 // "0".
+                cursor.close();
                 break;
             }
+            cursor.close();
         } while (modeStore.insertLanguage("1", "0", "0"));
         // Code "0" selects Persian labels, "1" English and "2" Turkish. Any other value leaves the
         // texts from the layout.

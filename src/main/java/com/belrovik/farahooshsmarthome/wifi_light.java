@@ -91,12 +91,14 @@ public class wifi_light extends androidx.appcompat.app.AppCompatActivity {
                     socketList.setAdapter(adapter);
 
                 };
+                listItems.close();
                 return;
 
             }else
 
             {
                 // no row for this device yet: insert the defaults and query again
+                listItems.close();
                 String device_id = getIntent().getExtras().getString("device_id");
                 String home_id = getIntent().getExtras().getString("home_id");
                 SQLiteDatabase database = wifiLightDao.getWritableDatabase();

@@ -2,6 +2,7 @@ package com.belrovik.farahooshsmarthome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -123,5 +124,18 @@ public class SwitchDevicesTest {
         assertEquals("P1:05S#", send(again, row(again, 0), R.id.button51));
         assertEquals("P4:12S#", send(again, row(again, 3), R.id.button51));
         assertEquals("tel:" + SIM, call(again));
+    }
+
+    @Test
+    public void lastPressedRowAndDoorDrawWithoutStallingTheScreen() {
+        open.putExtra("last_btn_press", "1");
+        reley_real_time screen = start(reley_real_time.class);
+        long begin = System.currentTimeMillis();
+        row(screen, 0);
+        assertTrue(System.currentTimeMillis() - begin < 1500);
+        start(door.class);
+        begin = System.currentTimeMillis();
+        start(door.class);
+        assertTrue(System.currentTimeMillis() - begin < 2500);
     }
 }

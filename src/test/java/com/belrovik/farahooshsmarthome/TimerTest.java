@@ -109,6 +109,18 @@ public class TimerTest {
     }
 
     @Test
+    public void outputRowSendsItsOwnSwitchAfterAnotherRowIsBuilt() {
+        timer_1 list = timers(lightswitch.class, home(), "7");
+        pick(list, R.id.add_listview, 0);
+        timer_2 outputs = TestApp.start(timer_2.class, TestApp.next(list));
+        View first = row(outputs, R.id.select_socket_list, 0);
+        ((Switch) first.findViewById(R.id.switch2)).setChecked(true);
+        row(outputs, R.id.select_socket_list, 1);
+        TestApp.click(first, R.id.button45);
+        assertEquals("خاموش", TestApp.next(outputs).getStringExtra("status"));
+    }
+
+    @Test
     public void lightsSendOutputAndOffStatusButNoButtonWithoutAdmin() {
         String home = home();
         assertEquals("TIMER1-PR7*K4F-D7-08:00-09:30#", add(days(timers(lightswitch.class, home, "7"), 0, true), 0).getText());
