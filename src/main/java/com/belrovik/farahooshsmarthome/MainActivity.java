@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
                 upMenuFragment = new TitleBarFragment();
                 // Held in a final local so the click listener can read it.
                 final String home_id=getIntent().getExtras().getString("home_id");
-                homeRegistry.getDevicesByHomeId(getIntent().getExtras().getString("home_id"));
+                homeRegistry.getDevicesByHomeId(getIntent().getExtras().getString("home_id")).close();
             final ArrayList<String> Icons = new ArrayList<>();
             final ArrayList<String> Dname = new ArrayList<>();
             loadLanguage();
