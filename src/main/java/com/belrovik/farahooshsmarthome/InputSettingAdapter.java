@@ -113,6 +113,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 			insertData=dataHelper.insertLanguage("1", "0", "0");
 			if (insertData)
 			{
+				data.close();
 				data = dataHelper.getLanguages();
 			}
 			else
@@ -135,6 +136,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 				nextState = "2";
 			}
 		}
+		data.close();
 		
 		// Any other code leaves the button's layout text.
 		if (nextState.matches("0"))

@@ -24,9 +24,9 @@ public final class LcdSettingsDatabase extends SQLiteOpenHelper {
         contentValues.put("close", close);
         // The message is fixed text and logs none of the values being written.
         Log.d("DatabaseHelper", "addData: Adding".concat("home_id").concat("to".concat("set_lcd")));
-        // update() returns the number of changed rows, so this yields true even when no row has
-        // this ID.
-        if (database.update("set_lcd", contentValues, " ID = ?", new String[]{String.valueOf(id)}) != -1) {
+        // update() returns the number of changed rows, so this yields false when no row has this
+        // ID.
+        if (database.update("set_lcd", contentValues, " ID = ?", new String[]{String.valueOf(id)}) > 0) {
             return true;
         }
         return false;

@@ -76,8 +76,10 @@ public class alarm extends AppCompatActivity {
                         mode = "2";//turkish
                     }
                 }
+                data.close();
                 break;
             } else {
+                data.close();
                 boolean insertData = store.insertLanguage("1", "0", "0");
                 if (!insertData) {
                     break;
@@ -191,9 +193,11 @@ public class alarm extends AppCompatActivity {
                         alarmSwitch.setChecked(false);
                     }
                 }
+                data.close();
                 break;
 
             } else {
+                data.close();
                 String homeId = getIntent().getExtras().getString("home_id");
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();

@@ -41,7 +41,8 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
     LanguageDatabase languageDatabase = new LanguageDatabase(this);
 
     /**
-     * nextIndex, selectedId and found are shared by all three button handlers.
+     * nextIndex, selectedId and found are shared by all three button handlers; each click resets
+     * found and selectedId before looking for a freed row.
      */
     String nextIndex = "0", selectedId;
     boolean found;
@@ -198,8 +199,10 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     if (cur.getString(3).matches("1"))
                         language = "2";
                 }
+                cur.close();
                 firstTime = false;
             } else {
+                cur.close();
                 // A successful insert keeps the loop running, so the next pass reads the new row,
                 // which selects Persian.
                 firstTime = languageDatabase.insertLanguage("1", "0", "0");
@@ -277,6 +280,8 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     } else {
                         nextIndex = "01";
                     }
+                    found = false;
+                    selectedId = null;
                     // The first row with status "0" overrides the computed index, so a freed slot
                     // and its row id are reused before a new slot is used.
                     for (int i = 0; i < remoteStates.size(); i++)
@@ -313,6 +318,8 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     } else {
                         nextIndex = "01";
                     }
+                    found = false;
+                    selectedId = null;
                     // A freed SECURITY row is reused before a new index is used.
                     for (int i = 0; i < securityStates.size(); i++)
                         if (securityStates.get(i).matches("0")) {
@@ -347,6 +354,8 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     } else {
                         nextIndex = "01";
                     }
+                    found = false;
+                    selectedId = null;
                     // A freed SENSOR row is reused before a new index is used.
                     for (int i = 0; i < sensorStates.size(); i++)
                         if (sensorStates.get(i).matches("0")) {
@@ -403,6 +412,7 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     }
                 }
             }
+            res.close();
         } catch (Exception e) {
             // On failure the lists keep whatever was read so far, and the buttons work from that
             // partial data.

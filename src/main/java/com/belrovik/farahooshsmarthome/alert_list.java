@@ -63,8 +63,10 @@ public class alert_list extends AppCompatActivity {
                         systemType = "2";
 
                 }
+                result.close();
                 break;
             }
+            result.close();
             // After a successful insert, the next pass reads the new default row, where column 1
             // is set and systemType becomes "0". A failed insert ends the loop instead of
             // repeating it.
@@ -162,6 +164,7 @@ public class alert_list extends AppCompatActivity {
                 AlertListAdapter adapter_main = new AlertListAdapter(this, titles, alertIds, subtitles);
                 listView.setAdapter(adapter_main);
             }
+            result.close();
         } catch (Exception s) {
             s.printStackTrace();
         }

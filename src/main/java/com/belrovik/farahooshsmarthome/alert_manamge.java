@@ -47,8 +47,10 @@ public class alert_manamge  extends AppCompatActivity {
                         systemType = "2";
 
                 }
+                result.close();
                 break;
             }
+            result.close();
             boolean insert = alertDb.insertLanguage("1", "0", "0");
             if (!insert) break;
         }
@@ -118,8 +120,10 @@ public class alert_manamge  extends AppCompatActivity {
                         wirelessSwitch.setChecked(false);
                     }
                 }
+                result.close();
                 break;
             } else {
+                result.close();
                 // The default row has device_id "0" with both flags "OFF", so the next pass shows
                 // both switches checked.
                 String homeId = getIntent().getExtras().getString("home_id");

@@ -53,10 +53,11 @@ public class lcd_set extends AppCompatActivity {
 
                 }
 
-
+                data.close();
                 break;
 
             }
+            data.close();
         }while (statusDb.insertLanguage("1","0","0"));
 
         // status comes from the loop above, and the button labels follow it.
@@ -76,7 +77,7 @@ public class lcd_set extends AppCompatActivity {
         // Query again after a default LCD row was inserted; stop if the insert fails.
         do {
 
-            Cursor data = lcdDb.getWritableDatabase().rawQuery("SELECT * FROM  set_lcd WHERE  home_id = ?", new String[]{getIntent().getExtras().getString("home_id").trim()});
+            Cursor data = lcdDb.getWritableDatabase().rawQuery("SELECT * FROM  set_lcd WHERE  home_id = ?", new String[]{getIntent().getExtras().getString("home_id")});
             int numRows = data.getCount();
             if (numRows > 0) {
                 while (data.moveToNext()) {
@@ -91,8 +92,10 @@ public class lcd_set extends AppCompatActivity {
                 }
 
                 // break keeps rowId from the last row for the click handlers.
+                data.close();
                 break;
             }
+            data.close();
 
             SQLiteDatabase db = lcdDb.getWritableDatabase();
             ContentValues contentValues = new ContentValues();

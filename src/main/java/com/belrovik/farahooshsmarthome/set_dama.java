@@ -63,8 +63,10 @@ public class set_dama extends AppCompatActivity {
                     if (res.getString(3).matches("1"))
                         language = "2";
                 }
+                res.close();
                 break;
             }
+            res.close();
         }while (dataStore.insertLanguage("1", "0", "0"));
     }
     public final void showMessage(String message)
@@ -116,7 +118,7 @@ public class set_dama extends AppCompatActivity {
 
             SQLiteDatabase db= dbHelper.getWritableDatabase();
             Cursor res= db.rawQuery("SELECT * FROM  set_dama WHERE " +
-                    " home_id = ?", new String[]{getIntent().getExtras().getString("home_id").trim()});
+                    " home_id = ?", new String[]{getIntent().getExtras().getString("home_id")});
             if(res.getCount()>0) {
                 // If several rows share the home_id, the last one supplies rowId and the field
                 // values.
@@ -125,10 +127,12 @@ public class set_dama extends AppCompatActivity {
                    minInput.setText(res.getString(2));
                    maxInput.setText(res.getString(3));
                 }
+                res.close();
                 break;
             }
             else
             {
+                res.close();
 
                 String home_id=  getIntent().getExtras().getString("home_id");
                 SQLiteDatabase db1=dbHelper.getWritableDatabase();

@@ -192,10 +192,10 @@ public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
         // Normally runs at most twice: read the row, or insert defaults and read again. The loop
         // ends only through the return after the button is wired.
         while (true) {
-            // The query uses the trimmed home_id; a missing home_id extra throws here.
+            // The query uses the same home_id the insert stores; a missing home_id extra throws here.
             String home_id = getIntent().getExtras().getString("home_id");
             Cursor res_voltaj = dbHelper.getWritableDatabase()
-                    .rawQuery("SELECT * FROM  set_voltaj WHERE  home_id = ?", new String[]{home_id.trim()});
+                    .rawQuery("SELECT * FROM  set_voltaj WHERE  home_id = ?", new String[]{home_id});
             if(res_voltaj.getCount()>0)
             {
 

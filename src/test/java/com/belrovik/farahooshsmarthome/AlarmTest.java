@@ -201,6 +201,20 @@ public class AlarmTest {
     }
 
     @Test
+    public void reusingFreedRemoteLeavesNextSensorClickNewSlot() {
+        AlertListHelper rows = new AlertListHelper(app());
+        rows.addAlert(home, "REMOTE", "01");
+        rows.updateSensorStatus("1", "0");
+        alarm_add_items items = open(alarm_add_items.class);
+        click(items, R.id.button58);
+        assertEquals("1", next(items).getStringExtra("save_status"));
+        click(items, R.id.button59);
+        Intent added = next(items);
+        assertEquals("0", added.getStringExtra("save_status"));
+        assertNull(added.getStringExtra("save_id"));
+    }
+
+    @Test
     public void memoryLimitPerKind() {
         AlertListHelper rows = new AlertListHelper(app());
         for (int i = 1; i <= 20; i++) {

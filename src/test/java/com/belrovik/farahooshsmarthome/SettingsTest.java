@@ -11,6 +11,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.io.PrintStream;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Device settings reached from device_list's side menu: inputs, LCD, temperature, voltage, SIM charge. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +183,31 @@ public class SettingsTest {
         click(screen, R.id.button38);
         assertNull(dialog());
         assertEquals("VOLT1-250-250-TIME1-600#", sent(screen).substring(0, 24));
+    }
+
+    @Test
+    public void temperatureVoltageAndLcdOpenForHomeIdWithSpaces() {
+        PrintStream log = ShadowLog.stream;
+        // Each screen logs "addData" once per row it stores; the same line twice means it stores
+        // its default row again and again and never opens.
+        ShadowLog.stream = new PrintStream(System.out) {
+            final Set<String> stored = new HashSet<>();
+
+            @Override
+            public void println(String line) {
+                if (line.contains("addData") && !stored.add(line)) throw new AssertionError("endless inserts: " + line);
+            }
+        };
+        try {
+            String spaced = " " + home + " ";
+            set_dama dama = start(set_dama.class, "home_id", spaced, "home_sim_number", SIM);
+            assertEquals("40", ((EditText) dama.findViewById(R.id.editText5)).getText().toString());
+            voltaj_set volt = start(voltaj_set.class, "home_id", spaced, "home_sim_number", SIM);
+            assertEquals("180", ((EditText) volt.findViewById(R.id.editText3)).getText().toString());
+            start(lcd_set.class, "home_id", spaced, "home_sim_number", SIM);
+        } finally {
+            ShadowLog.stream = log;
+        }
     }
 
     @Test
