@@ -201,7 +201,7 @@ public class AlarmTest {
     }
 
     @Test
-    public void reusingFreedRemoteLeavesNextSensorClickNewSlot() {
+    public void reusingFreedRemoteLeavesNextSecurityClickNewSlot() {
         AlertListHelper rows = new AlertListHelper(app());
         rows.addAlert(home, "REMOTE", "01");
         rows.updateSensorStatus("1", "0");
