@@ -56,7 +56,7 @@ public final class HomeDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase sqliteDB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("device_number", device_number);
-        return sqliteDB.update("manage_home", contentValues, " ID = ?", new String[]{String.valueOf(ID)}) != -1L;
+        return sqliteDB.update("manage_home", contentValues, " ID = ?", new String[]{String.valueOf(ID)}) > 0;
     }
 
     public boolean updateHome(String ID, String home_name, String sim_number) {
@@ -65,12 +65,12 @@ public final class HomeDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("home_name", home_name);
         // sim_number is written to the device_number column.
         contentValues.put("device_number", sim_number);
-        return sqliteDB.update("manage_home", contentValues, " ID = ?", new String[]{String.valueOf(ID)}) != -1L;
+        return sqliteDB.update("manage_home", contentValues, " ID = ?", new String[]{String.valueOf(ID)}) > 0;
     }
 
     public boolean deleteHome(String ID) {
         SQLiteDatabase sqliteDB = this.getWritableDatabase();
-        return sqliteDB.delete("manage_home", "ID = ?", new String[]{String.valueOf(ID)}) != -1L;
+        return sqliteDB.delete("manage_home", "ID = ?", new String[]{String.valueOf(ID)}) > 0;
     }
 
     @Override

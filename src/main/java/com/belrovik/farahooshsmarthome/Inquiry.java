@@ -81,8 +81,10 @@ public class Inquiry extends AppCompatActivity {
                     if(data.getString(3).matches("1"))
                         language="2";
                 }
+                data.close();
                 break;
             }
+            data.close();
         }while(homeStore.insertLanguage("1", "0", "0"));
 
 

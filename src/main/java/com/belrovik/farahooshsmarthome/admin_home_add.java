@@ -43,8 +43,10 @@ public class admin_home_add extends Activity {
                         userLevel = "2";
                     }
                 }
+                c.close();
                 break;
             }
+            c.close();
         } while (dbHelper.insertLanguage("1", "0", "0"));
         // "0" gives Persian labels, "1" English, and "2" Turkish at text size 10. Any other value
         // leaves the layout's own labels.

@@ -128,8 +128,10 @@ public class delete_question extends Activity {
                         language = "2";
                     }
                 }
+                cur.close();
                 break;
             }
+            cur.close();
             // The default row selects language "0" on the next pass. If the insert reports failure
             // the loop exits without setting language.
             if(!languageDb.insertLanguage("1","0","0"))

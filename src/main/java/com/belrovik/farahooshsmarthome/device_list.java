@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Shows one home's devices as a grid, plus a side menu of home-level actions. Every
@@ -56,6 +57,7 @@ private String getHomeName(){
         homeName = cursor.getString(1);
         userNumber = cursor.getString(2);
     }
+    cursor.close();
     return homeName;
 }
     /**
@@ -77,8 +79,11 @@ private String getHomeName(){
                     //english
                     if (data.getString(3).matches("1")) language = "2";
                     //turkey
-                }return;
+                }
+                data.close();
+                return;
             }
+            data.close();
         } while (sensorStatusDb.insertLanguage("1", "0", "0"));
     }
     /**
@@ -196,6 +201,7 @@ private String getHomeName(){
                     names.add(cursor.getString(3));
                 }
             }
+            cursor.close();
         }
         // The add tile is always last. Its device id "3" is a placeholder for the tile, not a
         // stored device.
@@ -323,14 +329,14 @@ private String getHomeName(){
             } else if (id == R.id.set_clock){
                 // The message has the form CLOCKyy/MM/dd/D,HH:mm:ss#, where D is
                 // Calendar.DAY_OF_WEEK (1 for Sunday through 7 for Saturday). Both formats use the
-                // device's default time zone.
+                // device's default time zone, and Latin digits whatever the device's locale.
                 Calendar cal = Calendar.getInstance();
-                SimpleDateFormat date = new SimpleDateFormat("yy/MM/dd");
-                SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat date = new SimpleDateFormat("yy/MM/dd", Locale.US);
+                SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
                 String dateResult = date.format(cal.getTime());
                 String timeResult = time.format(cal.getTime());
-                sendSms(register_admin.normalizeDigits("CLOCK"+dateResult+"/"+cal.get(Calendar.DAY_OF_WEEK)+","+timeResult+"#"));
+                sendSms("CLOCK"+dateResult+"/"+cal.get(Calendar.DAY_OF_WEEK)+","+timeResult+"#");
 
             }else if (id == R.id.set_report){
                 sendSms("REPORT#");

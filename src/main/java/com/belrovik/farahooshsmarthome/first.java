@@ -250,6 +250,7 @@ public class first extends AppCompatActivity {
                 loop2= settingsDatabase.insertLanguage("1","0","0");
 
             }
+            data.close();
         }while(loop2) ;
 
 

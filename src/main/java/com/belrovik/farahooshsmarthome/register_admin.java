@@ -114,10 +114,12 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                         this.displayMode = "2";
                     }
                 }
+                cursor.close();
                 // Stops after the first read that finds rows. The loop repeats only after the
                 // default language row was inserted.
                 break;
             }
+            cursor.close();
         } while (this.statusDb.insertLanguage("1", "0", "0"));
 
         if (this.displayMode.matches("0")) {
@@ -151,9 +153,9 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                         // least one character.
                         char userFirstDigit = userPhoneInput.getText().toString().charAt(0);
                         char deviceFirstDigit = deviceSimInput.getText().toString().charAt(0);
-                        // 48 is ASCII '0'. Numbers must not start with it, because the country
-                        // code is put in front. A non-ASCII zero is not caught by this test.
-                        if (userFirstDigit != 48 && deviceFirstDigit != 48) {
+                        // Numbers must not start with a zero, ASCII or not (e.g. Persian), because
+                        // the country code is put in front.
+                        if (Character.digit(userFirstDigit, 10) != 0 && Character.digit(deviceFirstDigit, 10) != 0) {
                             // Looks for an existing home using "+", the home country code and the
                             // normalized SIM input, as it is stored. Any returned row blocks
                             // registration.

@@ -146,9 +146,11 @@ public class register_home extends AppCompatActivity {
                     }
 
                 }
+                res.close();
                 break;
             }
             else {
+                res.close();
                 // The default row selects language "0". If the insert fails the loop ends and
                 // language remains unset.
                 if (!adminRepository.insertLanguage("1","0","0"))
@@ -225,10 +227,10 @@ public class register_home extends AppCompatActivity {
                     }
                     else
                     {
-                        char character = phoneField.getText().toString().charAt(0);
+                        char character = normalizeDigits(phoneField.getText().toString()).charAt(0);
                         char zero='0';
-                        // The number is stored after the picker's country code, so a leading 0 is
-                        // refused.
+                        // The number is stored after the picker's country code, so a leading 0,
+                        // ASCII or not (e.g. Persian), is refused.
                         if (character!=zero)
                         {
                             // The lookup key is "+" followed by the normalized picker code and

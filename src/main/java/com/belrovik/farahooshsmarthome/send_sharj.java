@@ -47,8 +47,10 @@ public  class send_sharj extends AppCompatActivity {
                     if (cursor.getString(3).matches("1")) chargeState ="2";
 
                 }
+                cursor.close();
                 break;
             }
+            cursor.close();
         } while (chargeDatabase.insertLanguage("1","0","0"));
 
 

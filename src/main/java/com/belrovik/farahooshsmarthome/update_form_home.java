@@ -78,8 +78,10 @@ public class update_form_home extends Activity {
                     }
 
                 }
+                cursor.close();
                 break;
             }else{
+                cursor.close();
                 // No language stored yet: insert the default and read again
                 boolean isinserted =  language_database.insertLanguage("1","0","0");
                 if(!isinserted){
@@ -210,7 +212,7 @@ public class update_form_home extends Activity {
                         showMessage("yazan numaralar 10 rakam olmak gerekiyor ve başında 0'siz gerek");
                     }
 
-                }else if( !new_phone_number.getText().toString().startsWith("0") ) {
+                }else if( !toAsciiDigits(new_phone_number.getText().toString()).startsWith("0") ) {
                     // Empty name field: only the number changes. The change is refused if any home
                     // already uses that number.
                     if (home_name.getText().toString().length() == 0) {
@@ -252,13 +254,13 @@ public class update_form_home extends Activity {
                             SQLiteDatabase db = homeDatabase.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("home_name", name_in);
-                            boolean isupdate = db.update("manage_home", values, " ID = ".concat(String.valueOf(home_id)), null) != -1;
+                            boolean isupdate = db.update("manage_home", values, " ID = ".concat(String.valueOf(home_id)), null) > 0;
                             if(isupdate){
                                 Intent i = new Intent(getApplicationContext(), first.class);
                                 startActivity(i);
                             }
                         }
-                    } else if ( home_name.getText().toString().matches(getIntent().getExtras().getString("name"))) {
+                    } else if ( home_name.getText().toString().equals(getIntent().getExtras().getString("name"))) {
                         Cursor res_home_new = homeDatabase.getHomesByDevice(toAsciiDigits(phone_number));
                         if(res_home_new.getCount()>0){
                             if(language.matches("0")) {

@@ -57,5 +57,6 @@ public class user_managment extends AppCompatActivity {
             UserListAdapter userListAdapter = new UserListAdapter(user_managment.this, getIntent().getExtras().getString("home_id"), information_id_user, iinformation_name_user, iinformation_phone_user);
             userList.setAdapter(userListAdapter);
         }
+        res_users.close();
     }
 }

@@ -168,6 +168,10 @@ public class HomesTest {
         type(screen, R.id.device_phone_number, "9121234567");
         click(screen, R.id.admin_submit);
         assertEquals("This Home Is Already Exist", dialog());
+        type(screen, R.id.home_name, "Villa");
+        type(screen, R.id.device_phone_number, "۰۹۱۲۱۲۳۴۵۶");
+        click(screen, R.id.admin_submit);
+        assertEquals("The Numbers Must Be Without 0 In The Beginning", dialog());
         assertNull(next(screen));
     }
 
@@ -211,6 +215,9 @@ public class HomesTest {
         type(screen, R.id.device_phone_number, "۹۱۲۰۰۰۰۰۰۳");
         click(screen, R.id.admin_submit);
         assertEquals("This Home Is Already Exist", dialog());
+        type(screen, R.id.device_phone_number, "۰۹۱۲۱۱۱۱۱۱");
+        click(screen, R.id.admin_submit);
+        assertEquals("The Numbers Must Be Without 0 In The Beginning", dialog());
         assertNull(next(screen));
     }
 
@@ -253,8 +260,23 @@ public class HomesTest {
         type(screen, R.id.edit_phone_number, "91234567890");
         click(screen, R.id.button49);
         assertEquals(tooLong, dialog());
+        type(screen, R.id.editText, "Villa");
+        type(screen, R.id.edit_phone_number, "۰۹۱۲۳۴۵۶۷۸");
+        click(screen, R.id.button49);
         assertNull(next(screen));
         assertEquals("Villa +989120000001", row(id)[1] + " " + row(id)[3]);
+    }
+
+    @Test
+    public void editNumberKeepingNameWithBrackets() {
+        language("1");
+        String id = home("Villa (1)", "", "+989120000001");
+        device_list devices = deviceList(id, "+989120000001");
+        nav(devices, R.id.edite_home);
+        update_form_home screen = start(update_form_home.class, next(devices));
+        type(screen, R.id.edit_phone_number, "9123334444");
+        click(screen, R.id.button49);
+        assertEquals("Villa (1) +" + code(screen, R.id.home_country) + "9123334444", row(id)[1] + " " + row(id)[3]);
     }
 
     @Test
