@@ -45,7 +45,8 @@ public final class PasswordDbHelper extends SQLiteOpenHelper {
         contentValues.put("answer", answer);
 
         long result = db.update("password", contentValues," ID = ?", new String[]{String.valueOf(id)});
-        if (result == -1) {
+        // update() returns the number of rows changed, so 0 means no row has this ID.
+        if (result == 0) {
             return false;
         } else {
             return true;

@@ -43,6 +43,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 			home_name = homeData.getString(1);
 			homeKey = homeData.getString(2);
 		}
+		homeData.close();
 		return home_name;
 	}
 
@@ -51,12 +52,13 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 		Cursor languageData;
 		// Re-queries after each successful insert, so an empty table ends with one default row
 		// whose first flag is "1". If insertLanguage returns false the loop stops with the empty
-		// cursor.
+		// cursor, already closed.
 		do {
 			languageData = languageDatabase.getLanguages();
 			if (languageData.getCount() > 0) {
 				break;
 			}
+			languageData.close();
 		} while (languageDatabase.insertLanguage("1", "0", "0"));
 		// language is set only when a flag column holds exactly "1". Columns are checked in order
 		// 1, 2, 3, so if several rows or columns are flagged the last match wins. For example,
@@ -72,6 +74,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 				language = "2";
 			}
 		}
+		languageData.close();
 	}
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

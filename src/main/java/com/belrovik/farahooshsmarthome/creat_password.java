@@ -52,6 +52,7 @@ public class creat_password extends AppCompatActivity {
 
 
         }
+        passQuery.close();
 
     }
     ///////////////////////////////////////////////////////////// functions
@@ -195,8 +196,10 @@ public class creat_password extends AppCompatActivity {
                     if(matched_tr) language = "2";
 
                 }
+                lang_Reader.close();
                 break;
             }
+            lang_Reader.close();
         }
         // save default language to db and read it again if the insert succeeded
         while (settingsDb.insertLanguage("1","0","0"));

@@ -42,6 +42,7 @@ public class forget_passwod extends AppCompatActivity {
                 loop2= languageDatabase.insertLanguage("1","0","0");
 
             }
+            data.close();
         }while(loop2) ;
     }
     public void showMessage(String message){
@@ -150,6 +151,7 @@ public class forget_passwod extends AppCompatActivity {
         else{
             passwordDatabase.insertRecord( "Off","000000","000000","000000");
         }
+        data.close();
 
 
 
@@ -184,7 +186,7 @@ public class forget_passwod extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(answerInput.getText().toString().length()>0) {
-                    if (answerInput.getText().toString().matches(answer)) {
+                    if (answerInput.getText().toString().equals(answer)) {
                         if(language.matches("0")) {
                             showMessageWithLogin("رمز عبور: " + password );
                         }

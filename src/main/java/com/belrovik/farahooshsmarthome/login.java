@@ -33,6 +33,7 @@ public class login extends AppCompatActivity {
         while (true) {
             Cursor languages = this.languageDb.getLanguages();
             if (languages.getCount() <= 0) {
+                languages.close();
                 if (!this.languageDb.insertLanguage("1", "0", "0")) {
                     break;
                 }
@@ -52,6 +53,7 @@ public class login extends AppCompatActivity {
                         this.languageCode = "2";
                     }
                 }
+                languages.close();
                 return;
             }
         }
@@ -83,10 +85,10 @@ public class login extends AppCompatActivity {
         Cursor cursor = this.passwordStore.queryAll();
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                // startActivity does not finish this activity, so the rest of onCreate still runs
-                // and login stays on the back stack.
+                // finish() takes login off the back stack; the rest of onCreate still runs.
                 if (cursor.getString(1).matches("Off")) {
                     startActivity(new Intent(getApplicationContext(), first.class));
+                    finish();
                 } else {
                     this.password = cursor.getString(2);
                 }
@@ -95,9 +97,11 @@ public class login extends AppCompatActivity {
             // The first launch seeds an "Off" row, so later launches also go straight to first.
             this.passwordStore.insertRecord("Off", "000000", "000000","000000");
             startActivity(new Intent(getApplicationContext(), first.class));
+            finish();
         }
-        // This runs even after first was started above, so the views and language are always set
-        // up.
+        cursor.close();
+        // This runs even after first was started and login finished above, so the views and
+        // language are always set up.
         setContentView(R.layout.activity_login);
         this.loginButton = findViewById(R.id.button56);
         this.forgotButton = findViewById(R.id.button57);

@@ -24,6 +24,7 @@ public class pop_error_show extends Activity {
         while (true) {
             Cursor languages = this.languageDb.getLanguages();
             if (languages.getCount() <= 0) {
+                languages.close();
                 if (!this.languageDb.insertLanguage("1", "0", "0")) {
                     break;
                 }
@@ -39,6 +40,7 @@ public class pop_error_show extends Activity {
                         this.languageCode = "2";
                     }
                 }
+                languages.close();
                 return;
             }
         }

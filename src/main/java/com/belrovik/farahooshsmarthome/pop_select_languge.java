@@ -35,6 +35,7 @@ public class pop_select_languge extends Activity {
             // The table is reseeded when empty, the same way as in the other screens.
             Cursor languages = this.languageDb.getLanguages();
             if (languages.getCount() <= 0) {
+                languages.close();
                 if (!this.languageDb.insertLanguage("1", "0", "0")) {
                     break;
                 }
@@ -69,6 +70,7 @@ public class pop_select_languge extends Activity {
                         this.turkishRadio.setChecked(false);
                     }
                 }
+                languages.close();
                 return;
             }
         }

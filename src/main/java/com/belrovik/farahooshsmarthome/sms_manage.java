@@ -33,6 +33,8 @@ public class sms_manage extends AppCompatActivity {
     ImageView statusImage;
     public String language;
     LanguageDatabase languageDao = new LanguageDatabase(this);
+    // Each stays set until its broadcast has come, so onDestroy releases the ones still waiting.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
     private void requestPermission(String permission, Integer requestCode) {
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -71,13 +73,14 @@ public class sms_manage extends AppCompatActivity {
 
 
             //---when the SMS has been sent---
-            registerReceiver(new BroadcastReceiver(){
+            sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // SmsManager puts the send status on the sent PendingIntent: RESULT_OK when
                     // the message left the device, or an SmsManager error code. A code not listed
                     // here leaves the screen unchanged and never navigates back.
                     unregisterReceiver(this);
+                    sentReceiver = null;
                     switch (getResultCode())
                     {
                         case Activity.RESULT_OK:
@@ -148,20 +151,23 @@ public class sms_manage extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter(sent));
+            };
+            registerReceiver(sentReceiver, new IntentFilter(sent));
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver(){
+            deliveredReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     unregisterReceiver(this);
+                    deliveredReceiver = null;
                     switch (getResultCode())
                     {
 
 
                     }
                 }
-            }, new IntentFilter(delivered));
+            };
+            registerReceiver(deliveredReceiver, new IntentFilter(delivered));
 
             SmsManager smsManager = SmsManager.getDefault();
             // A null service center address means the device default is used. sentPI fires when
@@ -173,6 +179,15 @@ public class sms_manage extends AppCompatActivity {
         }
     }
     static final Integer PERMISSION_REQUEST_CODE = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The message goes out once the user has granted SEND_SMS; a refusal sends nothing.
+        if (hasPermission(Manifest.permission.SEND_SMS, this)) {
+            sendSms(getIntent().getExtras().getString("home_sim_number"),getIntent().getExtras().getString("msg"));
+        }
+    }
     private static boolean hasPermission(String permission, Context context){
         boolean has = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         return has;
@@ -279,6 +294,16 @@ public class sms_manage extends AppCompatActivity {
         }, 00);
     }
     @Override
+    protected void onDestroy() {
+        if (sentReceiver != null) {
+            unregisterReceiver(sentReceiver);
+        }
+        if (deliveredReceiver != null) {
+            unregisterReceiver(deliveredReceiver);
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed(){
         // Back always opens device_list, whatever the source screen was.
         Intent intent = new Intent(getApplicationContext(), device_list.class);
@@ -320,8 +345,10 @@ public class sms_manage extends AppCompatActivity {
                         language = "2";
                     }
                 }
+                data.close();
                 break;
             }
+            data.close();
         } while (languageDao.insertLanguage("1", "0","0"));
 
         if (language.matches("0")) {

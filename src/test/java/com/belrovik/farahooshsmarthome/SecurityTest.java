@@ -5,6 +5,7 @@ import static com.belrovik.farahooshsmarthome.HomesTest.press;
 import static com.belrovik.farahooshsmarthome.TestApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
@@ -45,6 +46,34 @@ public class SecurityTest {
         type(screen, R.id.editText20, "secret12");
         click(screen, R.id.button56);
         assertEquals("first", screen(next(screen)));
+    }
+
+    @Test
+    public void loginWithLockOffLeavesNoLoginBehindFirst() {
+        for (int i = 0; i < 2; i++) { // seeds the Off row, then reads it
+            login screen = start(login.class);
+            assertEquals("first", screen(next(screen)));
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void forgotPasswordWithoutLockRejectsAnswer() {
+        language("1");
+        forget_passwod forget = start(forget_passwod.class);
+        type(forget, R.id.editText20, "Tabriz");
+        click(forget, R.id.button56);
+        assertEquals("Entered answre is wrong", dialog());
+    }
+
+    @Test
+    public void forgotPasswordTakesAnswerWithBracketsAsTyped() {
+        language("1");
+        new PasswordDbHelper(app()).insertRecord("On", "secret12", "What is your favorite fruite?", "Kiwi (gold)");
+        forget_passwod forget = start(forget_passwod.class);
+        type(forget, R.id.editText20, "Kiwi (gold)");
+        click(forget, R.id.button56);
+        assertEquals("Password: secret12", dialog());
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 
@@ -73,12 +76,26 @@ public class SmsManageTest {
     }
 
     @Test
-    public void withoutPermissionAsksOnceAndSendsNothing() {
+    public void screenDestroyedBeforeStatusOpensNothing() throws Exception {
+        TestApp.grantSms();
+        ActivityController<sms_manage> controller = Robolectric.buildActivity(sms_manage.class, TestApp.intent(sms_manage.class, "msg", "*1234#ON", "home_sim_number", "+989121111111", "Activity_name", "cool")).setup();
+        TextSmsParams sms = Shadows.shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        controller.destroy();
+        sms.getSentIntent().send(TestApp.app(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(TestApp.next(controller.get()));
+    }
+
+    @Test
+    public void withoutPermissionAsksOnceAndSendsOnceGranted() {
         Shadows.shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         sms_manage screen = TestApp.start(sms_manage.class, "msg", "*1234#ON", "home_sim_number", "+989121111111", "Activity_name", "cool");
         assertEquals(Manifest.permission.SEND_SMS, Shadows.shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(Shadows.shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestApp.next(screen).getAction());
         assertNull(TestApp.next(screen));
+        TestApp.grantSms();
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.SEND_SMS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("*1234#ON", Shadows.shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
     }
 }
