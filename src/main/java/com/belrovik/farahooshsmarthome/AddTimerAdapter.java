@@ -86,8 +86,10 @@ public  final  class AddTimerAdapter extends BaseAdapter {
                         langIndex = "2";//turkish
                     }
                 }
+                data.close();
                 break;
             } else {
+                data.close();
                 // The default row flags the first language column ("1", "0", "0"), so the next
                 // pass sets langIndex to "0".
                 boolean insertData = store.insertLanguage("1", "0", "0");

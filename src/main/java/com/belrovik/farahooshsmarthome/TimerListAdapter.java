@@ -105,8 +105,10 @@ public final class TimerListAdapter extends BaseAdapter {
                         state= "2";
                     }
                 }
+                c.close();
                 break;
             }
+            c.close();
         } while (dbHelper.insertLanguage("1", "0", "0"));
         // Only an exact match of the Persian off label counts as off and shows red. Any other
         // status, including the on label, shows green. If state is none of "0" to "2", the raw

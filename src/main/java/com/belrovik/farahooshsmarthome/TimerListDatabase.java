@@ -79,7 +79,7 @@ public final class TimerListDatabase extends SQLiteOpenHelper {
         values.put("stat", stat);
         values.put("reley", reley);
         Log.d("DatabaseHelper","updateData_timer_list: Adding"+device_home_id+"totimer_list");
-        return db.update("timer_list", values," ID = ?", new String[]{String.valueOf(ID)}) !=-1  ;
+        return db.update("timer_list", values," ID = ?", new String[]{String.valueOf(ID)}) > 0  ;
 
 
     }

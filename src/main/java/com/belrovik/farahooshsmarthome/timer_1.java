@@ -37,15 +37,16 @@ public class timer_1 extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         Intent intent;
-        // A null "Activity_name_timer_active" throws here. Names other than these four go back to
-        // device_list.
-        if(getIntent().getExtras().getString("Activity_name_timer_active").matches("reley")){
+        // Without a timer origin, the "Activity_name" this screen was opened with is the origin, as
+        // in the add click below. Names other than these four go back to device_list.
+        String origin = getIntent().getExtras().getString("Activity_name_timer_active", getIntent().getExtras().getString("Activity_name"));
+        if(origin.matches("reley")){
             intent = new Intent(this, reley.class);
-        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("wifi_light")){
+        }else if(origin.matches("wifi_light")){
             intent = new Intent(this, wifi_light.class);
-        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("rfsocket")){
+        }else if(origin.matches("rfsocket")){
             intent = new Intent(this, rfsocket.class);
-        }else if(getIntent().getExtras().getString("Activity_name_timer_active").matches("lightswitch")){
+        }else if(origin.matches("lightswitch")){
             intent = new Intent(this, lightswitch.class);
         }
         else{
@@ -81,8 +82,10 @@ public class timer_1 extends AppCompatActivity {
                         language = "2";
                     }
                 }
+                data.close();
                 break;
             }
+            data.close();
         } while (languageDao.insertLanguage("1", "0","0"));
 
         // The title fragment and the add row are set up only when language is "0", "1" or "2".
@@ -111,13 +114,12 @@ public class timer_1 extends AppCompatActivity {
                     intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                     intent.putExtra("device_id", getIntent().getExtras().getString("device_id"));
                     intent.putExtra("device_name", getIntent().getExtras().getString("device_name"));
-                    // Without a timer origin, the current "Activity_name" becomes the origin.
-                    // Because putExtra keeps only the last value per key, the "Activity_name" set
-                    // in the else branch is replaced by the put that follows.
+                    // Without a timer origin, the current "Activity_name" becomes the origin;
+                    // otherwise the timer origin is handed on.
                     if (getIntent().getExtras().getString("Activity_name_timer_active") == null) {
                         intent.putExtra("Activity_name_timer_active", getIntent().getExtras().getString("Activity_name"));
                     } else {
-                        intent.putExtra("Activity_name", getIntent().getExtras().getString("Activity_name_timer_active"));
+                        intent.putExtra("Activity_name_timer_active", getIntent().getExtras().getString("Activity_name_timer_active"));
                     }
                     intent.putExtra("Activity_name", getIntent().getExtras().getString("Activity_name"));
                     startActivity(intent);
@@ -151,6 +153,7 @@ public class timer_1 extends AppCompatActivity {
                 TimerListAdapter adapter = new TimerListAdapter(this, timer_names, on_times, off_times, timer_days, timer_states, timer_ids, timer_repeats, timer_labels);
                 timerListView.setAdapter(adapter);
             }
+            data.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "has problem", Toast.LENGTH_SHORT).show();

@@ -41,6 +41,7 @@ public class timer_2 extends AppCompatActivity {
                     this.items.add(result.getString(12));
                 }
             }
+            result.close();
         } else if (Activity_name_timer_active.matches("lightswitch")) {
             Cursor result2 = new LightSwitchDbHelper(this).queryDevice(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
             if (result2.getCount() > 0) {
@@ -52,6 +53,7 @@ public class timer_2 extends AppCompatActivity {
                     this.items.add(result2.getString(11));
                 }
             }
+            result2.close();
         } else if (Activity_name_timer_active.matches("wifi_light")) {
             Cursor result3 = new LightWifiDbHelper(this).queryDevices(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
             if (result3.getCount() > 0) {
@@ -62,6 +64,7 @@ public class timer_2 extends AppCompatActivity {
                     this.items.add(result3.getString(11));
                 }
             }
+            result3.close();
         } else if (Activity_name_timer_active.matches("reley")) {
             // Only home_id filters this query, so every relay row of the home is appended, columns
             // 9 to 12.
@@ -74,6 +77,7 @@ public class timer_2 extends AppCompatActivity {
                     this.items.add(result4.getString(12));
                 }
             }
+            result4.close();
         }
         this.selectSocketList.setAdapter(new SocketListAdapter(this, this.items));
     }

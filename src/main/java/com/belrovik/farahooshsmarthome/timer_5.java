@@ -98,7 +98,9 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
                 statuses.add(data.getString(8));
                 channels.add(data.getString(9));
             }}
-        return String.valueOf(data.getCount());
+        String count = String.valueOf(data.getCount());
+        data.close();
+        return count;
     }
 
     // دکمه بازگشت کاری انجام نمی‌دهد
@@ -135,7 +137,9 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
                     if (data.getString(3).matches("1"))
                         scheduleMode = "2";
                 }
+                data.close();
                 break ;}
+            data.close();
         }
         while(queryHelper.insertLanguage("1", "0", "0"));
 

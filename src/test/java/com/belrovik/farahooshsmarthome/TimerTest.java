@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -186,6 +187,30 @@ public class TimerTest {
         assertEquals("Hall", text(TestApp.start(lightswitch.class, back(list)), R.id.title_tx));
         list.onBackPressed();
         assertEquals("Hall", TestApp.next(list).getStringExtra("device_name"));
+    }
+
+    @Test
+    public void addHandsTheTimerOriginToTimer2() {
+        timer_1 list = timers(reley.class, home(), "10");
+        pick(list, R.id.add_listview, 0);
+        assertEquals("reley", TestApp.next(list).getStringExtra("Activity_name_timer_active"));
+    }
+
+    @Test
+    public void backWithoutTimerOriginOpensTheActivityNameScreen() {
+        timer_1 list = TestApp.start(timer_1.class, "home_id", home(), "device_id", "10", "Activity_name", "reley");
+        list.onBackPressed();
+        assertEquals("reley", TestApp.screen(TestApp.next(list)));
+    }
+
+    @Test
+    public void timerRowsLeaveNoCursorOpen() {
+        String home = home();
+        new TimerListDatabase(TestApp.app()).insertTimer("10", home, "p1", "Monday", "08:00", "09:30", "روشن", "1", "0");
+        timer_1 list = timers(reley.class, home, "10");
+        int open = ShadowCloseGuard.getErrors().size();
+        row(list, R.id.listview_show, 0);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
