@@ -41,7 +41,7 @@ public class first extends AppCompatActivity {
     static final Integer CALL_REQUEST = 2;
     Button menuButton,addButton;
     ArrayList< String> homeNames = new ArrayList<>();
-    ArrayList< String> homeCodes = new ArrayList<>();
+    ArrayList< String> userNumbers = new ArrayList<>();
     ArrayList< String> homeSimNumbers = new ArrayList<>();
 
     ArrayList< String> homeIds = new ArrayList<>() ;
@@ -49,7 +49,7 @@ public class first extends AppCompatActivity {
 
     HomeDatabaseHelper homeDatabase;
 
-    LanguageDatabase settingsDatabase = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
 
   private ListView listView ;
@@ -87,13 +87,13 @@ public class first extends AppCompatActivity {
         while(data.moveToNext()){
             homeIds.add( data.getString(0));
             homeNames.add( data.getString(1));
-            homeCodes.add( data.getString(2));
+            userNumbers.add( data.getString(2));
             homeSimNumbers.add( data.getString(3));
             lastLoginTimes.add( data.getString(4));
         }
 
             sortByDate();
-        DetailsAdapter adapter = new DetailsAdapter(this,homeNames,homeCodes,homeSimNumbers);
+        DetailsAdapter adapter = new DetailsAdapter(this,homeNames,userNumbers,homeSimNumbers);
         listView.setAdapter(adapter);
     }
 
@@ -155,21 +155,21 @@ public class first extends AppCompatActivity {
                     if(d1.after(d2)  ){
                         d1 = d2;
                         String homeName= homeNames.get(i);
-                        String maxHome= homeCodes.get(i);
-                        String admin= homeSimNumbers.get(i);
+                        String userNumber= userNumbers.get(i);
+                        String simNumber= homeSimNumbers.get(i);
                         String id =  homeIds .get(i);
                         String date =  lastLoginTimes .get(i);
 
 
                         homeNames.set(i,homeNames.get(y));
-                        homeCodes.set(i,homeCodes.get(y));
+                        userNumbers.set(i,userNumbers.get(y));
                         homeSimNumbers.set(i,homeSimNumbers.get(y));
                         homeIds.set(i,homeIds.get(y));
                         lastLoginTimes.set(i,lastLoginTimes.get(y) );
 
                         homeNames.set(y,homeName);
-                        homeCodes.set(y,maxHome);
-                        homeSimNumbers.set(y,admin);
+                        userNumbers.set(y,userNumber);
+                        homeSimNumbers.set(y,simNumber);
                         homeIds.set(y,id);
 
                         lastLoginTimes.set(y,date);
@@ -229,10 +229,10 @@ public class first extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        boolean loop2=true;
+        boolean readAgain=true;
         // read the chosen language, inserting the default row when none exists
         do{
-            Cursor data= settingsDatabase.getLanguages();
+            Cursor data= languageDb.getLanguages();
             if(data.getCount()>0){
                 while(data.moveToNext()){
                     if(data.getString(1).matches("1")){
@@ -244,14 +244,14 @@ public class first extends AppCompatActivity {
 
 
                 }
-                loop2=false;
+                readAgain=false;
             }
             else{
-                loop2= settingsDatabase.insertLanguage("1","0","0");
+                readAgain= languageDb.insertLanguage("1","0","0");
 
             }
             data.close();
-        }while(loop2) ;
+        }while(readAgain) ;
 
 
 
@@ -270,14 +270,14 @@ public class first extends AppCompatActivity {
 
         drawerLayout =findViewById(R.id.drawer);
         drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this,drawerLayout, R.string.open, R.string.close);
-        addButton = (Button) findViewById(R.id.button37);
-        menuButton = (Button) findViewById(R.id.button54);
-        searchView=(SearchView)findViewById(R.id.search_box);
+        addButton = findViewById(R.id.button37);
+        menuButton = findViewById(R.id.button54);
+        searchView=findViewById(R.id.search_box);
 
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_menu);
+        NavigationView navigationView = findViewById(R.id.navigation_menu);
 
         if(language.matches("0")){
             navigationView.inflateHeaderView(R.layout.header );
@@ -311,10 +311,10 @@ public class first extends AppCompatActivity {
                     homeNames.clear();
                     homeIds.clear();
                     homeSimNumbers.clear();
-                    homeCodes.clear();
+                    userNumbers.clear();
                     lastLoginTimes.clear();
                     populateListView();
-                    DetailsAdapter adapter = new DetailsAdapter(first.this,homeNames,homeCodes,homeSimNumbers);
+                    DetailsAdapter adapter = new DetailsAdapter(first.this,homeNames,userNumbers,homeSimNumbers);
                     listView.setAdapter(adapter);
 
                 }
@@ -324,7 +324,7 @@ public class first extends AppCompatActivity {
                     ArrayList< String> selectedTempHomeNames = new ArrayList<>();
                     ArrayList< String> selectedTempHomeIds = new ArrayList<>() ;
                     ArrayList< String> selectedTempHomeSimNumbers = new ArrayList<>() ;
-                    ArrayList< String> selectedTempHomeCodes = new ArrayList<>() ;
+                    ArrayList< String> selectedTempUserNumbers = new ArrayList<>() ;
                     ArrayList< String> selectedTempLastLoginTimes = new ArrayList<>() ;
 
                     for (int i=0;i<homeNames.size();i++ ) {
@@ -332,7 +332,7 @@ public class first extends AppCompatActivity {
                             selectedTempHomeNames.add(homeNames.get(i));
                             selectedTempHomeIds.add(homeIds.get(i));
                             selectedTempHomeSimNumbers.add(homeSimNumbers.get(i));
-                            selectedTempHomeCodes.add(homeCodes.get(i));
+                            selectedTempUserNumbers.add(userNumbers.get(i));
 
 
                         }
@@ -342,18 +342,18 @@ public class first extends AppCompatActivity {
                     homeNames.clear();
                     homeIds.clear();
                     homeSimNumbers.clear();
-                    homeCodes.clear();
+                    userNumbers.clear();
                     lastLoginTimes.clear();
 
                     homeNames = selectedTempHomeNames;
 
                     homeIds = selectedTempHomeIds;
                     homeSimNumbers = selectedTempHomeSimNumbers;
-                    homeCodes = selectedTempHomeCodes;
+                    userNumbers = selectedTempUserNumbers;
                     lastLoginTimes = selectedTempLastLoginTimes;
 
                     sortByDate();
-                    DetailsAdapter adapter = new DetailsAdapter(first.this,homeNames,homeCodes,homeSimNumbers);
+                    DetailsAdapter adapter = new DetailsAdapter(first.this,homeNames,userNumbers,homeSimNumbers);
                     listView.setAdapter(adapter);
 
                 }
@@ -423,7 +423,7 @@ public class first extends AppCompatActivity {
 
 
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         homeDatabase = new HomeDatabaseHelper(this);
         populateListView();
 
