@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class audio extends AppCompatActivity{
     AudioDatabase dbHelper;
-    LanguageDatabase stateStore;
+    LanguageDatabase languageDb;
     TitleBarFragment fragment;
     TextView powerText,volumeText,channelText;
     ImageView muteImage,playStateImage;
@@ -50,7 +50,7 @@ public class audio extends AppCompatActivity{
      * Created here so it exists before onCreate reads the language table.
      */
     public audio() {
-        this.stateStore = new LanguageDatabase(this);
+        this.languageDb = new LanguageDatabase(this);
     }
 
     /**
@@ -85,22 +85,22 @@ public class audio extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio);
 
-        Button upVolumeButton=(Button) findViewById(R.id.button15);
-        Button downVolumeButton=(Button) findViewById(R.id.button16);
-        Button upChannelButton=(Button) findViewById(R.id.button17);
-        Button downChannelButton=(Button) findViewById(R.id.button18);
-        Button sendButtom=(Button) findViewById(R.id.button19);
-        Button muteButton=(Button) findViewById(R.id.button5);
-        Button powerButton=(Button) findViewById(R.id.button4);
+        Button upVolumeButton=findViewById(R.id.button15);
+        Button downVolumeButton=findViewById(R.id.button16);
+        Button upChannelButton=findViewById(R.id.button17);
+        Button downChannelButton=findViewById(R.id.button18);
+        Button sendButtom=findViewById(R.id.button19);
+        Button muteButton=findViewById(R.id.button5);
+        Button powerButton=findViewById(R.id.button4);
 
-        Button playButton=(Button) findViewById(R.id.button9);
-        Button pauseButton=(Button) findViewById(R.id.button8);
+        Button playButton=findViewById(R.id.button9);
+        Button pauseButton=findViewById(R.id.button8);
 
-        playStateImage = (ImageView) findViewById(R.id.imageView21);
-        muteImage = (ImageView) findViewById(R.id.imageView20);
-        powerText = (TextView)findViewById(R.id.textView2);
-        volumeText = (TextView)findViewById(R.id.textView7);
-        channelText = (TextView)findViewById(R.id.textView3);
+        playStateImage = findViewById(R.id.imageView21);
+        muteImage = findViewById(R.id.imageView20);
+        powerText = findViewById(R.id.textView2);
+        volumeText = findViewById(R.id.textView7);
+        channelText = findViewById(R.id.textView3);
 
 
         // Instantiate the title bar fragment
@@ -114,7 +114,7 @@ public class audio extends AppCompatActivity{
 
         //read language table to update UI text language
         while (true) {
-            Cursor cursorLanguage = stateStore.getLanguages();
+            Cursor cursorLanguage = languageDb.getLanguages();
             if (cursorLanguage.getCount() > 0) {
                 while (cursorLanguage.moveToNext()) {
                     if (cursorLanguage.getString(1).matches("1")) {
@@ -134,7 +134,7 @@ public class audio extends AppCompatActivity{
                     }
                 }
                 cursorLanguage.close();
-            } else if (stateStore.insertLanguage("1", "0", "0")) {
+            } else if (languageDb.insertLanguage("1", "0", "0")) {
                 //default language written, read it back
                 cursorLanguage.close();
                 continue;
