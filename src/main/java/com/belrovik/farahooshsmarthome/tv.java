@@ -26,7 +26,7 @@ public class tv extends AppCompatActivity {
      * and channel never goes below 0.
      */
     int vol = 10,chan = 1,power =0,mute=0;
-    LanguageDatabase SS = new LanguageDatabase(tv.this);
+    LanguageDatabase languageDb = new LanguageDatabase(tv.this);
     TextView power_string,volume_string,channel_string;
     ImageView mute_icon;
     TvDatabaseHelper mDatabaseHelper;
@@ -35,14 +35,14 @@ public class tv extends AppCompatActivity {
      * Copies the home, SIM, device and name extras of the launching intent, so that intent must
      * carry them.
      */
-    public final void openSmsScreen(String temp) {
+    public final void openSmsScreen(String msg) {
         Intent intent = new Intent(getApplicationContext(), sms_manage.class);
         intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
         intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
         intent.putExtra("device_id", getIntent().getExtras().getString("device_id"));
         intent.putExtra("Activity_name", "tv");
         intent.putExtra("device_name", getIntent().getExtras().getString("device_name"));
-        intent.putExtra("msg", temp);
+        intent.putExtra("msg", msg);
         startActivity(intent);
     }
     @Override
@@ -57,11 +57,11 @@ public class tv extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv);
-        Button re_btn = findViewById(R.id.button15);
-        Button we_btn = findViewById(R.id.button16);
-        Button du_btn = findViewById(R.id.button17);
-        Button shat_btn = findViewById(R.id.button18);
-        Button arsal = findViewById(R.id.button19);
+        Button vol_up_btn = findViewById(R.id.button15);
+        Button vol_down_btn = findViewById(R.id.button16);
+        Button chan_up_btn = findViewById(R.id.button17);
+        Button chan_down_btn = findViewById(R.id.button18);
+        Button send_btn = findViewById(R.id.button19);
         Button mute_btn = findViewById(R.id.button32);
         Button power_btn = findViewById(R.id.button21);
         Button vol_up = findViewById(R.id.button28);
@@ -78,7 +78,7 @@ public class tv extends AppCompatActivity {
         // again. Flag column 1 gives "0", column 2 "1", column 3 "2"; if several are "1" the later
         // column wins.
         while(true){
-            Cursor data = SS.getLanguages();
+            Cursor data = languageDb.getLanguages();
             if(data.getCount() > 0) {
                 while (data.moveToNext()) {
                     if (data.getString(1).matches("1")) language = "0";
@@ -88,7 +88,7 @@ public class tv extends AppCompatActivity {
                 data.close();
             }else{
                 data.close();
-                if(SS.insertLanguage("1","0","0")){continue;}
+                if(languageDb.insertLanguage("1","0","0")){continue;}
             }
             break;
         }
@@ -135,12 +135,12 @@ public class tv extends AppCompatActivity {
                     if (chan<10) channel_string.setText("CH: 0"+String.valueOf(chan));
                     else channel_string.setText("CH: "+String.valueOf(chan));
                 }
-                if(language.matches("0"))arsal.setText("ارسال");
-                else if(language.matches("1"))arsal.setText("Send");
+                if(language.matches("0"))send_btn.setText("ارسال");
+                else if(language.matches("1"))send_btn.setText("Send");
                 else if(language.matches("2")) {
                     // The Turkish label gets a smaller text size.
-                    arsal.setTextSize(10);
-                    arsal.setText("Yolla");
+                    send_btn.setTextSize(10);
+                    send_btn.setText("Yolla");
                 }
                 data.close();
                 break;
@@ -161,8 +161,8 @@ public class tv extends AppCompatActivity {
                 db.insert("TV_tabale", null, values);
             }
         }
-        // re_btn and vol_up do the same thing, as do we_btn and vol_down: one step within 0..100.
-        re_btn.setOnClickListener(new View.OnClickListener() {
+        // vol_up_btn and vol_up do the same thing, as do vol_down_btn and vol_down: one step within 0..100.
+        vol_up_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (vol < 100){
@@ -172,7 +172,7 @@ public class tv extends AppCompatActivity {
                 }
             }
         });
-        we_btn.setOnClickListener(new View.OnClickListener() {
+        vol_down_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (vol > 0){
@@ -202,8 +202,8 @@ public class tv extends AppCompatActivity {
                 }
             }
         });
-        // Channel down stops at 0; channel up (du_btn, chan_up) has no upper limit.
-        shat_btn.setOnClickListener(new View.OnClickListener() {
+        // Channel down stops at 0; channel up (chan_up_btn, chan_up) has no upper limit.
+        chan_down_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (chan > 0){
@@ -214,7 +214,7 @@ public class tv extends AppCompatActivity {
             }
 
         });
-        du_btn.setOnClickListener(new View.OnClickListener() {
+        chan_up_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chan = chan+1;
@@ -279,7 +279,7 @@ public class tv extends AppCompatActivity {
         });
         // Builds the command. When off it is "PR<device_id>-OFF#". When on, device 3 at volume 12,
         // channel 5, unmuted, gives "PR3-ON-VOL12-CH5-MUTEOFF#", with no zero padding.
-        arsal.setOnClickListener(new View.OnClickListener() {
+        send_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String mssg;
