@@ -16,15 +16,15 @@ import java.util.ArrayList;
  * localized name and the current home's extras.
  */
 public class MainActivity extends AppCompatActivity {
-        DeviceListDbHelper homeRegistry;
+        DeviceListDbHelper deviceListDb;
         GridView deviceGrid;
         TitleBarFragment upMenuFragment;
         public String language;
-        LanguageDatabase homeStore=new LanguageDatabase(MainActivity.this);
+        LanguageDatabase languageDb=new LanguageDatabase(MainActivity.this);
         // Reads the selected language; inserts the default row and retries while the table is empty
         private void loadLanguage() {
                 do {
-                        Cursor cursor = homeStore.getLanguages();
+                        Cursor cursor = languageDb.getLanguages();
                         if (cursor.getCount() > 0) {
                                 while (cursor.moveToNext()) {
                                         if (cursor.getString(1).matches("1")) {
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
                                 return;
                         }
                         cursor.close();
-                } while (homeStore.insertLanguage("1", "0", "0"));
+                } while (languageDb.insertLanguage("1", "0", "0"));
         }
     /**
      * deviceName, englishName, turkishName and deviceIcon are parallel arrays: index i in each
@@ -95,12 +95,12 @@ public class MainActivity extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_main);
-                homeRegistry = new DeviceListDbHelper(this);
+                deviceListDb = new DeviceListDbHelper(this);
                 deviceGrid = findViewById(R.id.device_list_view);
                 upMenuFragment = new TitleBarFragment();
                 // Held in a final local so the click listener can read it.
                 final String home_id=getIntent().getExtras().getString("home_id");
-                homeRegistry.getDevicesByHomeId(getIntent().getExtras().getString("home_id")).close();
+                deviceListDb.getDevicesByHomeId(getIntent().getExtras().getString("home_id")).close();
             final ArrayList<String> Icons = new ArrayList<>();
             final ArrayList<String> Dname = new ArrayList<>();
             loadLanguage();
@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity {
                                 // carries the matched string as "icon", home_id, home_sim_number
                                 // and a name in the current language; an unknown language code
                                 // leaves "name" unset.
-                                if (adapterValue.matches("2131165285")) {
+                                if (adapterValue.matches(String.valueOf(R.drawable.add_door))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165285");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_door));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -151,9 +151,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name","kapı kiliti");
                                 }
-                                else if (adapterValue.matches("2131165281")) {
+                                else if (adapterValue.matches(String.valueOf(R.drawable.add_audio))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165281");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_audio));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -163,9 +163,9 @@ public class MainActivity extends AppCompatActivity {
                                         else if(language.matches("2"))
                                                 myIntent.putExtra("name","Sesli sistemi");
                                 }
-                                else if (adapterValue.matches("2131165279")) {
+                                else if (adapterValue.matches(String.valueOf(R.drawable.add_air))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165279");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_air));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -177,9 +177,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name",  "Klima");
 
-                                } else if (adapterValue.matches("2131165305")) {
+                                } else if (adapterValue.matches(String.valueOf(R.drawable.add_wireless))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165305");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_wireless));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         // For codes "1" and "2" this branch sends "Wifi light
@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name",  "Wifi light bulb");
 
-                                } else if (adapterValue.matches("2131165289")) {
+                                } else if (adapterValue.matches(String.valueOf(R.drawable.add_light))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165289");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_light));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -208,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name",  "Dokunmatik tuşu");
 
-                                } else if (adapterValue.matches("2131165283")) {
+                                } else if (adapterValue.matches(String.valueOf(R.drawable.add_curtain))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165283");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_curtain));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -222,9 +222,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name",  "Elektrik perdesi");
 
-                                } else if (adapterValue.matches("2131165302")) {
+                                } else if (adapterValue.matches(String.valueOf(R.drawable.add_tv))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165302");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_tv));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -236,9 +236,9 @@ public class MainActivity extends AppCompatActivity {
                                         if(language.matches("2"))
                                                 myIntent.putExtra("name",  "Görüntülü sistemi");
 
-                                } else if (adapterValue.matches("2131165296")) {
+                                } else if (adapterValue.matches(String.valueOf(R.drawable.add_rf))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165296");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_rf));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
                                                 myIntent.putExtra("name",  "Bitirim uzaktan kumadusu");
 
                                 }
-                                else if (adapterValue.matches("2131165298")) {
+                                else if (adapterValue.matches(String.valueOf(R.drawable.add_roller))) {
                                         myIntent = new Intent(getApplicationContext(), pop.class);
-                                        myIntent.putExtra("icon", "2131165298");
+                                        myIntent.putExtra("icon", String.valueOf(R.drawable.add_roller));
                                         myIntent.putExtra("home_id", home_id);
                                         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                                         if(language.matches("0"))
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 }
                                 else {
-                                        // An item that matches no literal starts nothing. This is
+                                        // An item that matches no icon starts nothing. This is
                                         // the only path that leaves myIntent null, so
                                         // startActivity below always receives an intent.
                                         return;
