@@ -23,7 +23,7 @@ public class register_home extends AppCompatActivity {
     TextView errorText;
     public String language;
     EditText homeNameField, phoneField;
-    LanguageDatabase adminRepository = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
 
     CountryCodePicker countryPicker;
@@ -112,22 +112,22 @@ public class register_home extends AppCompatActivity {
 
         setContentView(R.layout.activity_register_home);
         menuFragment = new TitleBarFragment();
-        Button register = (Button) findViewById(R.id.admin_submit);
-        homeNameField = (EditText) findViewById(R.id.home_name);
+        Button register = findViewById(R.id.admin_submit);
+        homeNameField = findViewById(R.id.home_name);
 
-        errorText = (TextView) findViewById(R.id.t_error);
-        countryPicker = (CountryCodePicker) findViewById(R.id.home_country);
-        phoneField=(EditText) findViewById(R.id.device_phone_number);
+        errorText = findViewById(R.id.t_error);
+        countryPicker = findViewById(R.id.home_country);
+        phoneField=findViewById(R.id.device_phone_number);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.up_menu, menuFragment)
                 .commit();
         homeRepository = new HomeDatabaseHelper(this);
         // Read the selected language; insert the default row and read again if none exists yet
-        boolean t=false;
+        boolean insertFailed=false;
         do {
             // Columns 1, 2 and 3 flag the languages "0", "1" and "2". Within a row the last column
             // holding "1" wins, and the last row overrides earlier ones.
-            Cursor res=adminRepository.getLanguages();
+            Cursor res=languageDb.getLanguages();
             if(res.getCount()>0){
 
                 while (res.moveToNext()){
@@ -153,12 +153,12 @@ public class register_home extends AppCompatActivity {
                 res.close();
                 // The default row selects language "0". If the insert fails the loop ends and
                 // language remains unset.
-                if (!adminRepository.insertLanguage("1","0","0"))
+                if (!languageDb.insertLanguage("1","0","0"))
                 {
-                    t=true;
+                    insertFailed=true;
                 }
             }
-        }while (t==false);
+        }while (insertFailed==false);
         if (language.matches("0"))
         {
             homeNameField.setHint("نام خانه ");
