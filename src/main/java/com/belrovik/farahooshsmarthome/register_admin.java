@@ -27,9 +27,9 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
     CountryCodePicker homeCountryPicker;
     CountryCodePicker userCountryPicker;
     TextView errorView;
-    LanguageDatabase statusDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     static final Integer DEFAULT_STATE = Integer.valueOf(1);
-    public String displayMode;
+    public String language;
 
     // Converts non-ASCII digits (e.g. Persian) to ASCII digits
     static String normalizeDigits(String input) {
@@ -62,12 +62,12 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public final void showMessage(String message) {
-        // No dialog is shown when displayMode is none of "0", "1" or "2".
-        if (this.displayMode.matches("0")) {
+        // No dialog is shown when language is none of "0", "1" or "2".
+        if (this.language.matches("0")) {
             (new AlertDialog.Builder(this)).setMessage(message).setNegativeButton("باشه", null).show();
-        } else if (this.displayMode.matches("1")) {
+        } else if (this.language.matches("1")) {
             (new AlertDialog.Builder(this)).setMessage(message).setNegativeButton("ok", null).show();
-        } else if (this.displayMode.matches("2")) {
+        } else if (this.language.matches("2")) {
            (new AlertDialog.Builder(this)).setMessage(message).setNegativeButton("tamam", null).show();
         }
 
@@ -86,32 +86,32 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_register_admin);
         this.upMenuFragment = new TitleBarFragment();
-        final Button submitButton = (Button) this.findViewById(R.id.admin_submit);
-        this.homeNameInput = (EditText) this.findViewById(R.id.home_name);
-        this.userPhoneInput = (EditText) this.findViewById(R.id.user_phone_number);
-        this.deviceSimInput = (EditText) this.findViewById(R.id.device_phone_number);
-        this.homeCountryPicker = (CountryCodePicker) this.findViewById(R.id.home_country);
-        this.userCountryPicker = (CountryCodePicker) this.findViewById(R.id.user_country);
-        this.errorView = (TextView) this.findViewById(R.id.t_error);
+        final Button submitButton = this.findViewById(R.id.admin_submit);
+        this.homeNameInput = this.findViewById(R.id.home_name);
+        this.userPhoneInput = this.findViewById(R.id.user_phone_number);
+        this.deviceSimInput = this.findViewById(R.id.device_phone_number);
+        this.homeCountryPicker = this.findViewById(R.id.home_country);
+        this.userCountryPicker = this.findViewById(R.id.user_country);
+        this.errorView = this.findViewById(R.id.t_error);
         this.getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.upMenuFragment).commit();
         this.homeDatabase = new HomeDatabaseHelper(this);
 
         Cursor cursor;
         // Read the language setting; while none is stored, insert the default row and read again
         do {
-            cursor = this.statusDb.getLanguages();
+            cursor = this.languageDb.getLanguages();
             if (cursor.getCount() > 0) {
                 while(cursor.moveToNext()) {
                     if (cursor.getString(1).matches("1")) {
-                        this.displayMode = "0";
+                        this.language = "0";
                     }
 
                     if (cursor.getString(2).matches("1")) {
-                        this.displayMode = "1";
+                        this.language = "1";
                     }
 
                     if (cursor.getString(3).matches("1")) {
-                        this.displayMode = "2";
+                        this.language = "2";
                     }
                 }
                 cursor.close();
@@ -120,19 +120,19 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                 break;
             }
             cursor.close();
-        } while (this.statusDb.insertLanguage("1", "0", "0"));
+        } while (this.languageDb.insertLanguage("1", "0", "0"));
 
-        if (this.displayMode.matches("0")) {
+        if (this.language.matches("0")) {
             this.homeNameInput.setHint("نام خانه ");
             this.deviceSimInput.setHint("شماره سیم کارت دستگاه");
             this.userPhoneInput.setHint("شماره موبایل شما ");
             submitButton.setText("ثبت");
-        } else if (this.displayMode.matches("1")) {
+        } else if (this.language.matches("1")) {
             this.homeNameInput.setHint("House name");
             this.deviceSimInput.setHint("Device simcard number");
             this.userPhoneInput.setHint("Your phone number");
             submitButton.setText("Done");
-        } else if (this.displayMode.matches("2")) {
+        } else if (this.language.matches("2")) {
             this.homeNameInput.setHint("evin adı");
             this.deviceSimInput.setHint("Cihaz SIM kart numarası");
             this.userPhoneInput.setHint(" Cep Telefonuzun Numaraniz");
@@ -161,11 +161,11 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                             // registration.
                             Cursor existingHomes = homeDatabase.getHomesByDeviceOrName("+" + normalizeDigits(homeCountryPicker.getSelectedCountryCode()) + normalizeDigits(deviceSimInput.getText().toString()), homeNameInput.getText().toString());
                             if (existingHomes.getCount() > 0) {
-                                if (displayMode.matches("0")) {
+                                if (language.matches("0")) {
                                     showMessage("این خانه قبلا ثبت شده");
-                                } else if (displayMode.matches("1")) {
+                                } else if (language.matches("1")) {
                                     showMessage("This Home Is Already Exist");
-                                } else if (displayMode.matches("2")) {
+                                } else if (language.matches("2")) {
                                     showMessage("Önceden Kayd Edildi");
                                 }
 
@@ -184,10 +184,10 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
                                 String date = dateFormat.format(now.getTime());
                                 String time = timeFormat.format(now.getTime());
                                 // Builds ADD+<user number>*<yy/MM/dd>/<weekday>,<HH:mm:ss>#.
-                                // get(7) is Calendar.DAY_OF_WEEK, from 1 = Sunday to 7 = Saturday.
+                                // Calendar.DAY_OF_WEEK runs from 1 = Sunday to 7 = Saturday.
                                 // SimpleDateFormat uses the default locale and may print non-ASCII
                                 // digits, which normalizeDigits turns back into ASCII.
-                                String addCommand = "ADD+" + normalizeDigits(userNumber) + "*" + normalizeDigits(date) + "/" + normalizeDigits(String.valueOf(now.get(7))) + "," + normalizeDigits(time) + "#";
+                                String addCommand = "ADD+" + normalizeDigits(userNumber) + "*" + normalizeDigits(date) + "/" + normalizeDigits(String.valueOf(now.get(Calendar.DAY_OF_WEEK))) + "," + normalizeDigits(time) + "#";
                                 Intent intent = new Intent(getApplicationContext(), sms_manage.class);
                                 // The SIM number passed on is the stored copy.
                                 intent.putExtra("home_sim_number", "+" + normalizeDigits(deviceNumber));
@@ -197,31 +197,31 @@ public class register_admin extends androidx.appcompat.app.AppCompatActivity {
 
                             }
                         } else {
-                            if (displayMode.matches("0")) {
+                            if (language.matches("0")) {
                                 showMessage("شماره های وارد شده باید بدون 0 ابتدا باشد");
-                            } else if (displayMode.matches("1")) {
+                            } else if (language.matches("1")) {
                                 showMessage("The Numbers Must Be Without 0 In The Beginning");
-                            } else if (displayMode.matches("2")) {
+                            } else if (language.matches("2")) {
                                 showMessage("Yazılan Rakamlar 0'Den Paşlaması Gerekiyor");
                             }
 
                         }
                     } else {
-                        if (displayMode.matches("0")) {
+                        if (language.matches("0")) {
                             showMessage("شماره های وارد شده باید ده رقم باشند و بدون 0 ابتدا باشد");
-                        } else if (displayMode.matches("1")) {
+                        } else if (language.matches("1")) {
                             showMessage("The numbers must  have 10 characters without 0 in the Beginning");
-                        } else if (displayMode.matches("2")) {
+                        } else if (language.matches("2")) {
                             showMessage("Vazan numaralar 10 rakam olmak gerekiyor ve başında 0'siz gerek");
                         }
 
                     }
                 } else {
-                    if (displayMode.matches("0")) {
+                    if (language.matches("0")) {
                         showMessage("لطفا تمامی فیلدها را پر کنید ");
-                    } else if (displayMode.matches("1")) {
+                    } else if (language.matches("1")) {
                         showMessage("Please Fill Out All The Fields");
-                    } else if (displayMode.matches("2")) {
+                    } else if (language.matches("2")) {
                         showMessage("Lütfen Tüm Alanları Giriniz");
                     }
 
