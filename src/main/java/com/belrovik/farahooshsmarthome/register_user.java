@@ -23,12 +23,12 @@ import com.hbb20.CountryCodePicker;
  */
 public class register_user extends AppCompatActivity {
     TitleBarFragment menuFragment;
-    UsersDatabaseHelper databaseHelper;
+    UsersDatabaseHelper usersDb;
     TextView errorText;
     EditText userNameField, phoneField;
     CheckBox permissionCheckBox;
     public String language;
-    LanguageDatabase userRepository = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     CountryCodePicker countryPicker;
 
     static final Integer DEFAULT_VALUE = 1;
@@ -124,20 +124,20 @@ public class register_user extends AppCompatActivity {
 
         setContentView(R.layout.activity_register_user);
         menuFragment = new TitleBarFragment();
-        Button register = (Button) findViewById(R.id.admin_submit);
-        userNameField = (EditText) findViewById(R.id.user_name);
-        errorText = (TextView) findViewById(R.id.t_error);
-        permissionCheckBox = (CheckBox) findViewById(R.id.checkBox);
-        countryPicker = (CountryCodePicker) findViewById(R.id.user_country);
-        phoneField=(EditText) findViewById(R.id.user_number);
+        Button register = findViewById(R.id.admin_submit);
+        userNameField = findViewById(R.id.user_name);
+        errorText = findViewById(R.id.t_error);
+        permissionCheckBox = findViewById(R.id.checkBox);
+        countryPicker = findViewById(R.id.user_country);
+        phoneField=findViewById(R.id.user_number);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.up_menu, menuFragment)
                 .commit();
-        databaseHelper = new UsersDatabaseHelper(this);
+        usersDb = new UsersDatabaseHelper(this);
         // Read the selected language; insert the default row and read again if none exists yet
-        boolean t=false;
+        boolean insertFailed=false;
         do {
-            Cursor res=userRepository.getLanguages();
+            Cursor res=languageDb.getLanguages();
             // Columns 1 to 3 flag languages "0" to "2", and the last matching column of the last
             // row wins. An empty table gets the default row for "0". If that insert fails,
             // language remains unset.
@@ -162,12 +162,12 @@ public class register_user extends AppCompatActivity {
                 break;
             }
             else {
-                if (!userRepository.insertLanguage("1","0","0"))
+                if (!languageDb.insertLanguage("1","0","0"))
                 {
-                    t=true;
+                    insertFailed=true;
                 }
             }
-        }while (t==false);
+        }while (insertFailed==false);
         if (language.matches("0"))
         {
             userNameField.setHint("نام کاربر ");
@@ -246,14 +246,14 @@ public class register_user extends AppCompatActivity {
                             // The row goes straight into the "users" table. insert() returns -1
                             // when the row cannot be added, and that is the only failure treated
                             // here.
-                            SQLiteDatabase db=databaseHelper.getWritableDatabase();
+                            SQLiteDatabase db=usersDb.getWritableDatabase();
                             ContentValues values=new ContentValues();
                             values.put("home_id",homeId);
                             values.put("username",userName);
                             values.put("user_number",userNumber);
                             Log.d("DatabaseHelper","addData: Addinghome_idtousers");
-                            boolean t=db.insert("users",null,values)!=-1L;
-                            if (t)
+                            boolean inserted=db.insert("users",null,values)!=-1L;
+                            if (inserted)
                             {
                                // The checked box adds the "*#" suffix and the unchecked box adds
                                // "!#". For example, picker "98" and field "9121234567" give
