@@ -18,16 +18,16 @@ public class user_managment extends AppCompatActivity {
     TitleBarFragment menuFragment=new TitleBarFragment();
 
     //Create userlist
-    ArrayList<String> information_id_user = new ArrayList<String>();
-    ArrayList<String> iinformation_name_user = new ArrayList<String>();
-    ArrayList<String> iinformation_phone_user = new ArrayList<String>();
+    ArrayList<String> userIds = new ArrayList<String>();
+    ArrayList<String> userNames = new ArrayList<String>();
+    ArrayList<String> userNumbers = new ArrayList<String>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_managment);
 
-        userList=(ListView)findViewById(R.id.user_list);
+        userList=findViewById(R.id.user_list);
 
 
 
@@ -46,15 +46,15 @@ public class user_managment extends AppCompatActivity {
             while (res_users.moveToNext()) {
 
                 //create data
-                information_id_user.add(res_users.getString(0));
-                iinformation_name_user.add(res_users.getString(2));
-                iinformation_phone_user.add(res_users.getString(3));
+                userIds.add(res_users.getString(0));
+                userNames.add(res_users.getString(2));
+                userNumbers.add(res_users.getString(3));
 
             }
 
             //show data
 
-            UserListAdapter userListAdapter = new UserListAdapter(user_managment.this, getIntent().getExtras().getString("home_id"), information_id_user, iinformation_name_user, iinformation_phone_user);
+            UserListAdapter userListAdapter = new UserListAdapter(user_managment.this, getIntent().getExtras().getString("home_id"), userIds, userNames, userNumbers);
             userList.setAdapter(userListAdapter);
         }
         res_users.close();
