@@ -18,17 +18,17 @@ import java.util.ArrayList;
  */
 public final class UserListAdapter extends BaseAdapter {
 
-    String title ;
+    String homeId ;
     ArrayList<String> names;
     ArrayList<String> ids;
     ArrayList<String> userNumbers;
     LayoutInflater inflater;
     private Context context;
 
-    public UserListAdapter(Context context, String title,ArrayList<String> ids,ArrayList<String> names,ArrayList<String> userNumbers){
+    public UserListAdapter(Context context, String homeId,ArrayList<String> ids,ArrayList<String> names,ArrayList<String> userNumbers){
         this.names=names;
         this.userNumbers=userNumbers;
-        this.title=title;
+        this.homeId=homeId;
         this.ids = ids;
 
         inflater = (LayoutInflater) context
@@ -58,12 +58,12 @@ public final class UserListAdapter extends BaseAdapter {
 // row ui implementation:
         convertView = inflater.inflate(R.layout.listview_users,null);
 
-        TextView titleTextView = (TextView) convertView
+        TextView titleTextView = convertView
                 .findViewById(R.id.textView24);
-        TextView numberTextView = (TextView) convertView
+        TextView numberTextView = convertView
                 .findViewById(R.id.textView13);
 
-        Button delete = (Button) convertView.findViewById(R.id.button45);
+        Button delete = convertView.findViewById(R.id.button45);
         String name = names.get(position);
         String userNumber =userNumbers.get(position);
 
@@ -75,9 +75,9 @@ public final class UserListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, delete_question.class);
-                Intent intent2 = ((Activity) context).getIntent();
-                intent.putExtra("home_id", intent2.getExtras().getString("home_id"));
-                intent.putExtra("home_sim_number", intent2.getExtras().getString("home_sim_number"));
+                Intent sourceIntent = ((Activity) context).getIntent();
+                intent.putExtra("home_id", sourceIntent.getExtras().getString("home_id"));
+                intent.putExtra("home_sim_number", sourceIntent.getExtras().getString("home_sim_number"));
                 intent.putExtra("Activity_name", "user_managment");
                 // The lists are read when the click happens, not when the row was bound, so any
                 // change to them in between is what gets sent.
