@@ -54,7 +54,7 @@ public class pop_error_show extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pop_error_show);
 
-        errorText = (TextView) findViewById(R.id.textView21);
+        errorText = findViewById(R.id.textView21);
 
 
 
