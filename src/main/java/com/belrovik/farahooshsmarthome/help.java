@@ -21,10 +21,10 @@ public class help extends AppCompatActivity {
     public String language;
 
     /**
-     * groupName, englishGroup and turkishGroup are parallel to the three line arrays below: index i
+     * persianGroup, englishGroup and turkishGroup are parallel to the three line arrays below: index i
      * in each describes the same part of the app.
      */
-    String[] groupName = {"خانه ها", "دستگاه ها", "تایمرها", "دزدگیر و سنسورها", "تنظیمات دستگاه", "امنیت", "زبان"};
+    String[] persianGroup = {"خانه ها", "دستگاه ها", "تایمرها", "دزدگیر و سنسورها", "تنظیمات دستگاه", "امنیت", "زبان"};
     String[] englishGroup = {"Homes", "Devices", "Timers", "Burglar alarm and sensors", "Device settings", "Security", "Language"};
     String[] turkishGroup = {"Evler", "Cihazlar", "Zamanlayıcılar", "Hırsız alarmı ve sensörler", "Cihaz ayarları", "Güvenlik", "Dil"};
 
@@ -80,7 +80,7 @@ public class help extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
         loadLanguage();
-        String[] groups = language.matches("1") ? englishGroup : language.matches("2") ? turkishGroup : groupName;
+        String[] groups = language.matches("1") ? englishGroup : language.matches("2") ? turkishGroup : persianGroup;
         String[][] lines = language.matches("1") ? englishLines : language.matches("2") ? turkishLines : persianLines;
         List<String> titles = new ArrayList<>();
         HashMap<String, List<String>> linesByTitle = new HashMap<>();
