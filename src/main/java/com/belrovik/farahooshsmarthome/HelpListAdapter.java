@@ -76,7 +76,7 @@ public final class HelpListAdapter extends BaseExpandableListAdapter {
         // Inflates only when no recycled view is passed in. A reused view keeps its layout and
         // only its text is replaced.
         if(view == null) {
-            itemView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.help_list, null);
+            itemView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.help_list, null);
         }
         ((TextView)itemView.findViewById(R.id.des)).setText(" ".concat(String.valueOf(childText)));
         return itemView;
@@ -87,9 +87,9 @@ public final class HelpListAdapter extends BaseExpandableListAdapter {
         String groupText = (String) getGroup(i);
         View header = view;
         if(view == null) {
-            header = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.help_header, null);
+            header = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.help_header, null);
         }
-        TextView groupTitle = (TextView)header.findViewById(R.id.title);
+        TextView groupTitle = header.findViewById(R.id.title);
         // Group titles are bold, while child rows keep the layout's style.
         groupTitle.setTypeface(null, Typeface.BOLD);
         groupTitle.setText(" ".concat(String.valueOf(groupText)));
