@@ -13,8 +13,8 @@ import android.widget.Button;
  * LanguageDatabase.
  */
 public class admin_home_add extends Activity {
-    public  String userLevel;
-    LanguageDatabase dbHelper = new LanguageDatabase(this);
+    public  String language;
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,44 +22,44 @@ public class admin_home_add extends Activity {
         setContentView(R.layout.admin_home_add);
         Button add_admin_button,add_home_button;
 
-        add_admin_button=(Button)findViewById(R.id.button41);
-        add_home_button=(Button)findViewById(R.id.button42);
+        add_admin_button=findViewById(R.id.button41);
+        add_home_button=findViewById(R.id.button42);
         // Read the language row; if none exists yet, insert the default one and read again
         do {
-            Cursor c = dbHelper.getLanguages();
+            Cursor c = languageDb.getLanguages();
 
             // Every row is scanned, and a later row overrides an earlier one. Within a row, column
             // 3 is tested last, so it wins when several columns hold "1". If no column holds "1",
-            // userLevel stays null.
+            // language stays null.
             if (c.getCount() > 0) {
                 while (c.moveToNext()) {
                     if (c.getString(1).matches("1")) {
-                        userLevel = "0";
+                        language = "0";
                     }
                     if (c.getString(2).matches("1")) {
-                        userLevel = "1";
+                        language = "1";
                     }
                     if (c.getString(3).matches("1")) {
-                        userLevel = "2";
+                        language = "2";
                     }
                 }
                 c.close();
                 break;
             }
             c.close();
-        } while (dbHelper.insertLanguage("1", "0", "0"));
+        } while (languageDb.insertLanguage("1", "0", "0"));
         // "0" gives Persian labels, "1" English, and "2" Turkish at text size 10. Any other value
         // leaves the layout's own labels.
-        if (userLevel.matches("0")){
+        if (language.matches("0")){
             add_admin_button.setText("تعریف مدیر ");
             add_home_button.setText("تعریف خانه جدید ");
         }
         else {
-            if (userLevel.matches("1")){
+            if (language.matches("1")){
                 add_admin_button.setText( "Add Admin");
                 add_home_button.setText( "Add Home");
             }
-            if (userLevel.matches("2")){
+            if (language.matches("2")){
                 add_admin_button.setText( "müsürün anlatması");
                 add_home_button.setText( "yeni evin anlatması");
                 add_admin_button.setTextSize(10);
