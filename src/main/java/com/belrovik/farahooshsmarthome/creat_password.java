@@ -27,7 +27,7 @@ public class creat_password extends AppCompatActivity {
     PasswordDbHelper passwordDb = new PasswordDbHelper(this);
     public String language;
     TitleBarFragment menuFragment=new TitleBarFragment();
-    LanguageDatabase settingsDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     //////////////////// questions/////////////
     String[] questions_fa ={"غذای مورد علاقه تان چیست ؟","شهر محل تولد شما کجاست ؟","تیم فوتبال مورد علاقه تان چیست ؟","رنگ مورد علاقه تان چیست ؟","نام دبیرستانی که در آن درس خوانده اید چیست ؟","نام میوه مورد علاقه تان چیست ؟"};
     String[] questions_en ={"What is your Favorite food?","What is your birthplace?","What is your favorite football team ?","What is your favorite color?","What was your highschool name?","What is your favorite fruite?"};
@@ -167,19 +167,19 @@ public class creat_password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creat_password);
         // get views
-        saveButton = (Button)findViewById(R.id.button55);
-        passwordEdit = (EditText)findViewById(R.id.editText17);
-        repeatPasswordEdit = (EditText)findViewById(R.id.editText18);
-        answerEdit=(EditText)findViewById(R.id.editText19);
-        qestionSpinner = (Spinner)findViewById(R.id.spinner);
-        errorText = (TextView)findViewById(R.id.error_text);
-        enableCheckBox = (CheckBox)findViewById(R.id.checkBox2);
+        saveButton = findViewById(R.id.button55);
+        passwordEdit = findViewById(R.id.editText17);
+        repeatPasswordEdit = findViewById(R.id.editText18);
+        answerEdit=findViewById(R.id.editText19);
+        qestionSpinner = findViewById(R.id.spinner);
+        errorText = findViewById(R.id.error_text);
+        enableCheckBox = findViewById(R.id.checkBox2);
 
         ///////////////////////// language set
         do
         {
             // get language from settings db
-            Cursor lang_Reader = settingsDb.getLanguages();
+            Cursor lang_Reader = languageDb.getLanguages();
             // if database is not empty
             if(lang_Reader.getCount() > 0)
             {
@@ -202,7 +202,7 @@ public class creat_password extends AppCompatActivity {
             lang_Reader.close();
         }
         // save default language to db and read it again if the insert succeeded
-        while (settingsDb.insertLanguage("1","0","0"));
+        while (languageDb.insertLanguage("1","0","0"));
         // set spinner entries
         if(   language.matches("0")   )
         {
