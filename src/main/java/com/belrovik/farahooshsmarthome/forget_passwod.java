@@ -22,7 +22,7 @@ public class forget_passwod extends AppCompatActivity {
     PasswordDbHelper passwordDatabase = new PasswordDbHelper(this);
     LanguageDatabase languageDatabase=new LanguageDatabase(this);
 
-    private void loadLanguage(){boolean loop2=true;
+    private void loadLanguage(){boolean readAgain=true;
         do{
             Cursor data= languageDatabase.getLanguages();
             if(data.getCount()>0){
@@ -36,14 +36,14 @@ public class forget_passwod extends AppCompatActivity {
 
 
                 }
-                loop2=false;
+                readAgain=false;
             }
             else{
-                loop2= languageDatabase.insertLanguage("1","0","0");
+                readAgain= languageDatabase.insertLanguage("1","0","0");
 
             }
             data.close();
-        }while(loop2) ;
+        }while(readAgain) ;
     }
     public void showMessage(String message){
         if(language.matches("0")) {
@@ -157,10 +157,10 @@ public class forget_passwod extends AppCompatActivity {
 
 
 
-        questionView = (TextView) findViewById(R.id.textView44);
+        questionView = findViewById(R.id.textView44);
         questionView.setText(question);
-        submitButton = (Button) findViewById(R.id.button56);
-        answerInput = (EditText) findViewById(R.id.editText20);
+        submitButton = findViewById(R.id.button56);
+        answerInput = findViewById(R.id.editText20);
         loadLanguage();
         //////////////language
         if(language.matches("0")) {
