@@ -26,7 +26,7 @@ public final class AlertListAdapter extends BaseAdapter {
     ArrayList<String> deviceIds;
     LayoutInflater inflater;
     AlertListHelper sensorHelper;
-    LanguageDatabase dbHelper;
+    LanguageDatabase languageDb;
     String selectedItem;
     ArrayList<String> simNumbers;
 
@@ -35,7 +35,7 @@ public final class AlertListAdapter extends BaseAdapter {
         this.simNumbers = simNumbers;
         this.context = context;
         this.deviceIds = deviceIds;
-        this.dbHelper = new LanguageDatabase(context);
+        this.languageDb = new LanguageDatabase(context);
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
@@ -84,11 +84,11 @@ public final class AlertListAdapter extends BaseAdapter {
      * deviceId.
      */
     public void confirmDelete(final String deviceId, final String msg) {
-        Cursor data = this.dbHelper.getLanguages();
+        Cursor data = this.languageDb.getLanguages();
         // On an empty language table, a default row ("1","0","0") is inserted and the method runs
         // again so the new query sees it. If the insert fails, the empty cursor is read as is.
         if (data.getCount() <= 0) {
-            boolean insertData = this.dbHelper.insertLanguage("1", "0", "0");
+            boolean insertData = this.languageDb.insertLanguage("1", "0", "0");
             if (insertData) {
                 confirmDelete(deviceId, msg);
                 return;

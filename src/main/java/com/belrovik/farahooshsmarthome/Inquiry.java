@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class Inquiry extends AppCompatActivity {
     TitleBarFragment upMenuFragment = new TitleBarFragment();
     public String language;
-    LanguageDatabase homeStore =new LanguageDatabase(Inquiry.this);
+    LanguageDatabase languageDb =new LanguageDatabase(Inquiry.this);
     TextView inquiryText;
 
     /**
@@ -64,7 +64,7 @@ public class Inquiry extends AppCompatActivity {
         final TextView errorText =findViewById(R.id.error_text);
         // Read the selected language; insert the default row and retry while the table is empty
         do {
-            Cursor data = homeStore.getLanguages();
+            Cursor data = languageDb.getLanguages();
             if (data.getCount() > 0) {
                 while(data.moveToNext()){
                     // matches() is a full regex match, so only the exact string "1" sets a flag.
@@ -85,7 +85,7 @@ public class Inquiry extends AppCompatActivity {
                 break;
             }
             data.close();
-        }while(homeStore.insertLanguage("1", "0", "0"));
+        }while(languageDb.insertLanguage("1", "0", "0"));
 
 
         inquiryText=findViewById(R.id.textView38);

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class alarm extends AppCompatActivity {
 
     Switch messageSwitch, callSwitch, alarmSwitch;
-    TitleBarFragment settingsFragment = new TitleBarFragment();
+    TitleBarFragment upMenuFragment = new TitleBarFragment();
     AlarmDbHelper dbHelper;
     String recordId;
     Button submitButton;
@@ -34,7 +34,7 @@ public class alarm extends AppCompatActivity {
     String callSetting = "OFF";
     String alarmSetting = "OFF";
 
-    LanguageDatabase store = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
     @Override
     public void onBackPressed() {
@@ -62,7 +62,7 @@ public class alarm extends AppCompatActivity {
 
         // read the selected language; insert the default row and read again when the table is empty
         while (true) {
-            Cursor data = store.getLanguages();
+            Cursor data = languageDb.getLanguages();
 
             if (data.getCount() != 0) {
                 while (data.moveToNext()) {
@@ -80,7 +80,7 @@ public class alarm extends AppCompatActivity {
                 break;
             } else {
                 data.close();
-                boolean insertData = store.insertLanguage("1", "0", "0");
+                boolean insertData = languageDb.insertLanguage("1", "0", "0");
                 if (!insertData) {
                     break;
                 }
@@ -109,7 +109,7 @@ public class alarm extends AppCompatActivity {
 
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, settingsFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
         dbHelper = new AlarmDbHelper(this);
 
         // a checked switch means the setting is OFF

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * LanguageDatabase.
  */
 public class alert_list extends AppCompatActivity {
-    AlertListHelper deviceDb = new AlertListHelper(this);
+    AlertListHelper alertListDb = new AlertListHelper(this);
     ListView listView;
 
     public String systemType;
@@ -25,7 +25,7 @@ public class alert_list extends AppCompatActivity {
     ArrayList<String> titles = new ArrayList<String>();
     ArrayList<String> alertIds = new ArrayList<String>();
     ArrayList<String> subtitles = new ArrayList<String>();
-    LanguageDatabase alertDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
     /**
      * Left empty, so the back button does nothing on this screen.
@@ -50,7 +50,7 @@ public class alert_list extends AppCompatActivity {
 
         // Read the selected language, inserting the default row while none exists
         while (true) {
-            Cursor result = alertDb.getLanguages();
+            Cursor result = languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     // Later columns override earlier ones, so if several flags are "1", column 3
@@ -70,7 +70,7 @@ public class alert_list extends AppCompatActivity {
             // After a successful insert, the next pass reads the new default row, where column 1
             // is set and systemType becomes "0". A failed insert ends the loop instead of
             // repeating it.
-            boolean insert = alertDb.insertLanguage("1", "0", "0");
+            boolean insert = languageDb.insertLanguage("1", "0", "0");
             if (!insert) break;
         }
         if(systemType.matches("0")){
@@ -107,7 +107,7 @@ public class alert_list extends AppCompatActivity {
 
 
         try {
-            Cursor result = deviceDb.queryByHomeName(getIntent().getExtras().getString("home_id"));
+            Cursor result = alertListDb.queryByHomeName(getIntent().getExtras().getString("home_id"));
 
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {

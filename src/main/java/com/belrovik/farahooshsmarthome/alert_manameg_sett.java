@@ -14,7 +14,7 @@ import android.widget.Button;
  */
 public class alert_manameg_sett extends Activity {
 
-    LanguageDatabase alertDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     public String systemType;
 
 
@@ -23,7 +23,7 @@ public class alert_manameg_sett extends Activity {
         // Later flag columns override earlier ones. Once a default row is inserted, the next pass
         // reads it; a failed insert ends the loop.
         while (true) {
-            Cursor result = alertDb.getLanguages();
+            Cursor result = languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1"))
@@ -36,7 +36,7 @@ public class alert_manameg_sett extends Activity {
                 }
                 break;
             }
-            boolean insert = alertDb.insertLanguage("1", "0", "0");
+            boolean insert = languageDb.insertLanguage("1", "0", "0");
             if (!insert) break;
         }
     }

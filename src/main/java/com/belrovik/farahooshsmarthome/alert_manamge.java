@@ -30,13 +30,13 @@ public class alert_manamge  extends AppCompatActivity {
      */
     String deviceId, alarmState, wirelessState = "OFF";
     public String systemType;
-    LanguageDatabase alertDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
 
     // Read the selected language, inserting the default row while none exists
     private void loadSystemType(){
         while (true) {
-            Cursor result = alertDb.getLanguages();
+            Cursor result = languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1"))
@@ -51,7 +51,7 @@ public class alert_manamge  extends AppCompatActivity {
                 break;
             }
             result.close();
-            boolean insert = alertDb.insertLanguage("1", "0", "0");
+            boolean insert = languageDb.insertLanguage("1", "0", "0");
             if (!insert) break;
         }
     }

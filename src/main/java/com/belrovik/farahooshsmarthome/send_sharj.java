@@ -20,7 +20,7 @@ public  class send_sharj extends AppCompatActivity {
     TitleBarFragment upMenuFragment = new TitleBarFragment();
     public  String chargeState;
 
-    LanguageDatabase chargeDatabase = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public  class send_sharj extends AppCompatActivity {
         do {
             // Columns 1, 2 and 3 flag language "0", "1" and "2". If several hold "1", the later
             // column wins. The default row "1","0","0" selects "0".
-            Cursor cursor = chargeDatabase.getLanguages();
+            Cursor cursor = languageDb.getLanguages();
             if(cursor.getCount() > 0){
                 while (cursor.moveToNext()) {
                     // matches takes a regex over the whole string, so only the exact text "1" is a
@@ -51,7 +51,7 @@ public  class send_sharj extends AppCompatActivity {
                 break;
             }
             cursor.close();
-        } while (chargeDatabase.insertLanguage("1","0","0"));
+        } while (languageDb.insertLanguage("1","0","0"));
 
 
         // chargeState "0" gives Persian texts, "1" English and "2" Turkish. Only "2" also shrinks

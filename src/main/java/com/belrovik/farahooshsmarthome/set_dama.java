@@ -21,7 +21,7 @@ public class set_dama extends AppCompatActivity {
     TitleBarFragment menuFragment = new TitleBarFragment() ;
     DamaSettingsDatabase dbHelper=new DamaSettingsDatabase(this);
     String rowId;
-    LanguageDatabase dataStore= new LanguageDatabase(this);
+    LanguageDatabase languageDb= new LanguageDatabase(this);
     public String language;
     /**
      * Replaces every non-ASCII decimal digit, such as Persian or Arabic-Indic, with its ASCII
@@ -51,7 +51,7 @@ public class set_dama extends AppCompatActivity {
         do {
 
 
-            Cursor res= dataStore.getLanguages();
+            Cursor res= languageDb.getLanguages();
             if(res.getCount()>0) {
                 while (res.moveToNext()) {
                     // Later flag columns override earlier ones, so if several are "1" the last one
@@ -67,7 +67,7 @@ public class set_dama extends AppCompatActivity {
                 break;
             }
             res.close();
-        }while (dataStore.insertLanguage("1", "0", "0"));
+        }while (languageDb.insertLanguage("1", "0", "0"));
     }
     public final void showMessage(String message)
     {        if(language.matches("0")) {

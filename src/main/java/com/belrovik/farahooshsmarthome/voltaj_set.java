@@ -26,7 +26,7 @@ public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
     //Menu
     TitleBarFragment upMenuFragment = new TitleBarFragment();
     VoltageSettingsDatabase dbHelper = new VoltageSettingsDatabase(this);
-    LanguageDatabase voltajDao = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     EditText minDama1,minDama2,minDama3,minDama4;
     EditText maxDama1,maxDama2,maxDama3,maxDama4;
     EditText time1,time2,time3,time4;
@@ -80,7 +80,7 @@ public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
 
         while (true) {
 
-            Cursor arud = voltajDao.getLanguages();
+            Cursor arud = languageDb.getLanguages();
             if(arud.getCount()>0) {
                 while (arud.moveToNext()) {
 
@@ -99,7 +99,7 @@ public class voltaj_set extends androidx.appcompat.app.AppCompatActivity {
                 break;
             }else{
                 // no language row yet: insert the default one and read again
-                if(!voltajDao.insertLanguage("1","0","0")){
+                if(!languageDb.insertLanguage("1","0","0")){
 
                     break;
                 }
