@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class cool extends AppCompatActivity  {
     AirDbHelper dbHelper;
     ImageView modeIcon;
-    Switch powerSwitch;
+    Switch modeSwitch;
     String recordId;
     TextView temperatureText;
     TextView fanText;
@@ -32,7 +32,7 @@ public class cool extends AppCompatActivity  {
     String powerState;
     String operationMode;
     String fanSpeedName;
-    LanguageDatabase stateLoader = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     int power = 0;
     int mode = 0;
     int temperature = 10;
@@ -88,9 +88,9 @@ public class cool extends AppCompatActivity  {
          Button TempDown =  findViewById(R.id.button27);
          Button FanUp = findViewById(R.id.button30);
          Button FanDown =  findViewById(R.id.button29);
-         Button OnOff =  findViewById(R.id.button31);
-         powerSwitch =  findViewById(R.id.switch1);
-         Button refreshBtn =  findViewById(R.id.button34);
+         Button sendButton =  findViewById(R.id.button31);
+         modeSwitch =  findViewById(R.id.switch1);
+         Button powerButton =  findViewById(R.id.button34);
 
          modeIcon = findViewById(R.id.imageView22);
 
@@ -105,7 +105,7 @@ public class cool extends AppCompatActivity  {
         dbHelper = new AirDbHelper(this);
         //_____________________load language state___________________
         while(true){
-            Cursor data1 = stateLoader.getLanguages();
+            Cursor data1 = languageDb.getLanguages();
             if (data1.getCount() > 0) {
 
                 while (data1.moveToNext())
@@ -130,7 +130,7 @@ public class cool extends AppCompatActivity  {
 
             } else {
                 data1.close();
-                boolean insertData = stateLoader.insertLanguage("1", "0", "0");
+                boolean insertData = languageDb.insertLanguage("1", "0", "0");
                 if (!insertData) {
                     break;
                 }
@@ -153,8 +153,8 @@ public class cool extends AppCompatActivity  {
                     // matches() needs the whole string to equal "1", so only a cool_heat of
                     // exactly "1" means heat. setChecked runs before the switch listener is
                     // attached at the end of onCreate, so loading does not fire it.
-                    if(data.getString(3).matches(ONE.toString())){mode=1;modeIcon.setImageResource(R.drawable.cooling_sun);powerSwitch.setChecked(true);operationMode = "HEAT";}
-                    else{mode=0;modeIcon.setImageResource(R.drawable.cooling_snowflake);powerSwitch.setChecked(false);operationMode = "COOL";}
+                    if(data.getString(3).matches(ONE.toString())){mode=1;modeIcon.setImageResource(R.drawable.cooling_sun);modeSwitch.setChecked(true);operationMode = "HEAT";}
+                    else{mode=0;modeIcon.setImageResource(R.drawable.cooling_snowflake);modeSwitch.setChecked(false);operationMode = "COOL";}
 
                     if(data.getString(4).matches(ONE.toString())){power = 1;if(languageCode.matches("0")){powerLabel.setText("روشن");}else if ( languageCode.matches("1")){powerLabel.setText("ON");}else if ( languageCode.matches("2")){powerLabel.setText("açik");}powerState = "ON";}
                     else{power = 0;if(languageCode.matches("0")){powerLabel.setText("خاموش");}else if ( languageCode.matches("1")){powerLabel.setText("OFF");}else if ( languageCode.matches("2")){powerLabel.setText("kapalı");}powerState = "OFF";}
@@ -172,7 +172,7 @@ public class cool extends AppCompatActivity  {
 
                 }
 
-                if(languageCode.matches("0")){ OnOff.setText("ارسال");}else if ( languageCode.matches("1")){OnOff.setText("Send");}else if ( languageCode.matches("2")){OnOff.setText("Yolla");}
+                if(languageCode.matches("0")){ sendButton.setText("ارسال");}else if ( languageCode.matches("1")){sendButton.setText("Send");}else if ( languageCode.matches("2")){sendButton.setText("Yolla");}
                 data.close();
                 break;
 
@@ -262,7 +262,7 @@ public class cool extends AppCompatActivity  {
 
         });
 
-        OnOff.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 String message;
@@ -288,7 +288,7 @@ public class cool extends AppCompatActivity  {
             }});
 
         // Toggles power in memory only. Nothing is saved or sent until Send is pressed.
-        refreshBtn.setOnClickListener(new View.OnClickListener() {
+        powerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if(power == 0) {power = 1; if(languageCode.matches("0")){powerLabel.setText("روشن");}else if ( languageCode.matches("1")){powerLabel.setText("ON");}else if ( languageCode.matches("2")){powerLabel.setText("açik");}powerState = "ON";}
                 else{power = 0;if(languageCode.matches("0")){powerLabel.setText("خاموش");}else if ( languageCode.matches("1")){powerLabel.setText("OFF");}else if ( languageCode.matches("2")){powerLabel.setText("kapalı");}powerState = "OFF";}
@@ -296,7 +296,7 @@ public class cool extends AppCompatActivity  {
 
         // Switch checked means heat and unchecked means cool. Like the other controls, this
         // changes memory only until Send.
-        powerSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
+        modeSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){mode=1;modeIcon.setImageResource(R.drawable.cooling_sun);operationMode = "HEAT";
