@@ -36,31 +36,31 @@ public final class RelayDbHelper extends SQLiteOpenHelper {
         return list;
     }
     /**
-     * id goes to device_id, hid to device_home_id, as to all_s, a to d to lightA to lightD, and p1
-     * to p4 to lightA_name to lightD_name.
+     * deviceId goes to device_id, homeId to device_home_id, allState to all_s, allName to
+     * lightALL_name, and lightAName to lightDName to lightA_name to lightD_name.
      */
-    public final boolean insertRelay(String id,String hid, String as,String a,String b,String c,String d, String ALL_name,String p1,String p2,String p3,String p4) {
+    public final boolean insertRelay(String deviceId,String homeId, String allState,String lightA,String lightB,String lightC,String lightD, String allName,String lightAName,String lightBName,String lightCName,String lightDName) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("device_id", id);
-        contentValues.put("device_home_id",hid);
-        contentValues.put("all_s", as);
-        contentValues.put("lightA", a);
-        contentValues.put("lightB", b);
-        contentValues.put("lightC", c);
-        contentValues.put("lightD", d);
-        contentValues.put("lightALL_name",ALL_name);
-        contentValues.put("lightA_name",p1);
-        contentValues.put("lightB_name",p2);
-        contentValues.put("lightC_name",p3);
-        contentValues.put("lightD_name",p4);
+        contentValues.put("device_id", deviceId);
+        contentValues.put("device_home_id",homeId);
+        contentValues.put("all_s", allState);
+        contentValues.put("lightA", lightA);
+        contentValues.put("lightB", lightB);
+        contentValues.put("lightC", lightC);
+        contentValues.put("lightD", lightD);
+        contentValues.put("lightALL_name",allName);
+        contentValues.put("lightA_name",lightAName);
+        contentValues.put("lightB_name",lightBName);
+        contentValues.put("lightC_name",lightCName);
+        contentValues.put("lightD_name",lightDName);
         // The five *_sec columns are not parameters. Every new row starts with "01" in each.
         contentValues.put("all_sec","01");
         contentValues.put("l1_sec","01");
         contentValues.put("l2_sec","01");
         contentValues.put("l3_sec","01");
         contentValues.put("l4_sec","01");
-        Log.d("DatabaseHelper", "addData_rf_list: Adding" + hid + "toreley_list");
+        Log.d("DatabaseHelper", "addData_rf_list: Adding" + homeId + "toreley_list");
         long result = db.insert("reley_list", null, contentValues);
         //if data is inserted incorrectly it will return -1
         if (result == -1) {
