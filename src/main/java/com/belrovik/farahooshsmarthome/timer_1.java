@@ -21,12 +21,12 @@ public class timer_1 extends AppCompatActivity {
     TimerListDatabase timerDao;
     ArrayList<String> timer_ids = new ArrayList<>();
     ArrayList<String> timer_names = new ArrayList<>();
-    ArrayList<String> on_times = new ArrayList<>();
-    ArrayList<String> off_times = new ArrayList<>();
-    ArrayList<String> timer_days = new ArrayList<>();
+    ArrayList<String> days = new ArrayList<>();
+    ArrayList<String> startTimes = new ArrayList<>();
+    ArrayList<String> endTimes = new ArrayList<>();
     ArrayList<String> timer_states = new ArrayList<>();
-    ArrayList<String> timer_repeats = new ArrayList<>();
-    ArrayList<String> timer_labels = new ArrayList<>();
+    ArrayList<String> relays = new ArrayList<>();
+    ArrayList<String> counts = new ArrayList<>();
 
     TitleBarFragment menu_fragment;
 
@@ -134,23 +134,23 @@ public class timer_1 extends AppCompatActivity {
             limitTimer = data.getCount();
             if (data.getCount() > 0) {
                 while (data.moveToNext()) {
-                    // skip rows without an off time
+                    // skip rows without a start time
                     if(!data.getString(5).matches("null")) {
-                        // Column indexes used: 0 id, 3 name, 4 on time, 5 off time, 6 days, 7
-                        // state, 8 repeat, 9 label.
+                        // Column indexes used: 0 id, 3 name, 4 day, 5 start time, 6 end time, 7
+                        // state, 8 relay, 9 count.
                         timer_ids.add(data.getString(0));
                         timer_names.add(data.getString(3));
-                        on_times.add(data.getString(4));
-                        off_times.add(data.getString(5));
-                        timer_days.add(data.getString(6));
+                        days.add(data.getString(4));
+                        startTimes.add(data.getString(5));
+                        endTimes.add(data.getString(6));
                         timer_states.add(data.getString(7));
-                        timer_repeats.add(data.getString(8));
-                        timer_labels.add(data.getString(9));
+                        relays.add(data.getString(8));
+                        counts.add(data.getString(9));
                     }
                 }
                 // The eight lists are parallel, so index i in each list is the same timer. The
                 // adapter is set only when the query returned rows.
-                TimerListAdapter adapter = new TimerListAdapter(this, timer_names, on_times, off_times, timer_days, timer_states, timer_ids, timer_repeats, timer_labels);
+                TimerListAdapter adapter = new TimerListAdapter(this, timer_names, days, startTimes, endTimes, timer_states, timer_ids, relays, counts);
                 timerListView.setAdapter(adapter);
             }
             data.close();
