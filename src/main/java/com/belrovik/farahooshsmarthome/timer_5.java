@@ -19,14 +19,14 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
 
     TimePicker timePicker ;
     TitleBarFragment menuFragment = new TitleBarFragment() ;
-    public String scheduleMode;
-    LanguageDatabase queryHelper = new LanguageDatabase(this) ;
+    public String language;
+    LanguageDatabase languageDb = new LanguageDatabase(this) ;
     TimerListDatabase dbHelper ;
     /**
      * These lists are filled in parallel by loadTimerRows, so one index always refers to one
      * timer_list row.
      */
-    ArrayList<String> timerIds = new ArrayList<>(),deviceIds = new ArrayList<>(),itemNames = new ArrayList<>(),sentFlags = new ArrayList<>(),days = new ArrayList<>(),startTimes = new ArrayList<>(),statuses = new ArrayList<>(),  channels = new ArrayList<String>();
+    ArrayList<String> timerIds = new ArrayList<>(),itemNames = new ArrayList<>(),days = new ArrayList<>(),startTimes = new ArrayList<>(),endTimes = new ArrayList<>(),statuses = new ArrayList<>(),relays = new ArrayList<>(),  counts = new ArrayList<String>();
     boolean sent = false ;
 
     public final void launchSmsActivity(String msg) {
@@ -90,13 +90,13 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
         if(data.getCount() > 0){
             while (data.moveToNext()) {
                 timerIds.add(data.getString(0));
-                deviceIds.add(data.getString(3));
-                itemNames.add(data.getString(4));
-                sentFlags.add(data.getString(5));
-                days.add(data.getString(6));
-                startTimes.add(data.getString(7));
-                statuses.add(data.getString(8));
-                channels.add(data.getString(9));
+                itemNames.add(data.getString(3));
+                days.add(data.getString(4));
+                startTimes.add(data.getString(5));
+                endTimes.add(data.getString(6));
+                statuses.add(data.getString(7));
+                relays.add(data.getString(8));
+                counts.add(data.getString(9));
             }}
         String count = String.valueOf(data.getCount());
         data.close();
@@ -125,25 +125,25 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
         TextView mText6 = (TextView) findViewById(R.id.textView28) ;
         // خواندن زبان؛ اگر ردیفی نیست، پیش‌فرض درج و دوباره خوانده می‌شود
         do {
-            Cursor data = queryHelper.getLanguages();
+            Cursor data = languageDb.getLanguages();
             if(data.getCount() > 0){
                 while (data.moveToNext()) {
                     // If several columns hold "1", the later column wins. Column 1 sets mode "0"
                     // (Persian), 2 sets "1" (English), 3 sets "2" (Turkish).
                     if (data.getString(1).matches("1"))
-                        scheduleMode = "0";
+                        language = "0";
                     if (data.getString(2).matches("1"))
-                        scheduleMode = "1";
+                        language = "1";
                     if (data.getString(3).matches("1"))
-                        scheduleMode = "2";
+                        language = "2";
                 }
                 data.close();
                 break ;}
             data.close();
         }
-        while(queryHelper.insertLanguage("1", "0", "0"));
+        while(languageDb.insertLanguage("1", "0", "0"));
 
-        if (scheduleMode.matches("0")) {
+        if (language.matches("0")) {
             mText1.setText(" "+"برای: " + getIntent().getExtras().getString("item_name"));
             mText2.setText(" "+"روز: " + getIntent().getExtras().getString("day"));
             mText4.setText(" "+"از: " + getIntent().getExtras().getString("Start_time"));
@@ -152,7 +152,7 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
         }
 
 
-        else if (scheduleMode.matches("1")) {
+        else if (language.matches("1")) {
             mText1.setText("For : " + getIntent().getExtras().getString("item_name"));
             mText2.setText("Day : " + getIntent().getExtras().getString("day"));
             mText4.setText(" "+"From :" + getIntent().getExtras().getString("Start_time"));
@@ -161,7 +161,7 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
         }
 
 
-        else if (scheduleMode.matches("2")) {
+        else if (language.matches("2")) {
             mText1.setText( "göre : " + getIntent().getExtras().getString("item_name"));
             mText2.setText("gün:" + getIntent().getExtras().getString("day"));
             mText4.setText("bu saatten:" + getIntent().getExtras().getString("Start_time"));
@@ -196,11 +196,11 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
                 }
 
 
-                // The first row whose sent flag is the literal text "null" is reused. It is
+                // The first row whose start time is the literal text "null" is reused. It is
                 // updated rather than a new row inserted, and the loop stops at that row.
-                for (int i = 0; i < sentFlags.size(); i++) {
+                for (int i = 0; i < startTimes.size(); i++) {
 
-                    if (sentFlags.get(i).matches("null")) {
+                    if (startTimes.get(i).matches("null")) {
                         // Activity_name sets the type code: "rfsocket" gives "2", "reley" gives
                         // "1", and anything else gives "0".
                         if (getIntent().getExtras().getString("Activity_name").matches("rfsocket"))
@@ -213,17 +213,17 @@ public class timer_5 extends androidx.appcompat.app.AppCompatActivity {
 
 // حالت دیوایس
                         if (getIntent().getExtras().getString("Activity_name").matches("rfsocket")) {
-                            // The timer number is that row's channel plus one, so channel "2"
-                            // gives "TIMER3". A non-numeric channel makes parseInt throw.
-                            base = ("TIMER" + String.valueOf(Integer.parseInt(channels.get(i)) + 1) + "-PR");
+                            // The timer number is that row's count plus one, so count "2"
+                            // gives "TIMER3". A non-numeric count makes parseInt throw.
+                            base = ("TIMER" + String.valueOf(Integer.parseInt(counts.get(i)) + 1) + "-PR");
                             base = base + getIntent().getExtras().getString("device_id") + "*K" + getIntent().getExtras().getString("parameter");
                         } else if (getIntent().getExtras().getString("Activity_name").matches("reley")) {
                             // A "reley" message uses "-P" plus device_id_send and has no "*K"
                             // parameter part.
-                            base = ("TIMER" + String.valueOf(Integer.parseInt(channels.get(i)) + 1) + "-P");
+                            base = ("TIMER" + String.valueOf(Integer.parseInt(counts.get(i)) + 1) + "-P");
                             base = base + getIntent().getExtras().getString("device_id_send");
                         } else {
-                            base = ("TIMER" + String.valueOf(Integer.parseInt(channels.get(i)) + 1) + "-PR");
+                            base = ("TIMER" + String.valueOf(Integer.parseInt(counts.get(i)) + 1) + "-PR");
                             base = base + getIntent().getExtras().getString("device_id") + "*K" + getIntent().getExtras().getString("parameter");
                         }
 
