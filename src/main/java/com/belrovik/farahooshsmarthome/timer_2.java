@@ -25,10 +25,10 @@ public class timer_2 extends AppCompatActivity {
         this.selectSocketList = (ListView) findViewById(R.id.select_socket_list);
         // Requires extras holding "Activity_name"; each branch also reads "home_id", and all but
         // the relay branch read "device_id".
-        String Activity_name_timer_active = getIntent().getExtras().getString("Activity_name");
+        String activityName = getIntent().getExtras().getString("Activity_name");
         // matches() must cover the whole string, so with these plain literals it acts like equals.
         // An unrecognised name leaves items empty, and the adapter is still set.
-        if (Activity_name_timer_active.matches("rfsocket")) {
+        if (activityName.matches("rfsocket")) {
             Cursor result = new RfListDatabase(this).queryRfList(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
@@ -42,7 +42,7 @@ public class timer_2 extends AppCompatActivity {
                 }
             }
             result.close();
-        } else if (Activity_name_timer_active.matches("lightswitch")) {
+        } else if (activityName.matches("lightswitch")) {
             Cursor result2 = new LightSwitchDbHelper(this).queryDevice(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
             if (result2.getCount() > 0) {
                 while (result2.moveToNext()) {
@@ -54,7 +54,7 @@ public class timer_2 extends AppCompatActivity {
                 }
             }
             result2.close();
-        } else if (Activity_name_timer_active.matches("wifi_light")) {
+        } else if (activityName.matches("wifi_light")) {
             Cursor result3 = new LightWifiDbHelper(this).queryDevices(getIntent().getExtras().getString("home_id"), getIntent().getExtras().getString("device_id"));
             if (result3.getCount() > 0) {
                 while (result3.moveToNext()) {
@@ -65,7 +65,7 @@ public class timer_2 extends AppCompatActivity {
                 }
             }
             result3.close();
-        } else if (Activity_name_timer_active.matches("reley")) {
+        } else if (activityName.matches("reley")) {
             // Only home_id filters this query, so every relay row of the home is appended, columns
             // 9 to 12.
             Cursor result4 = new RelayDbHelper(this).queryByHomeId(getIntent().getExtras().getString("home_id"));
