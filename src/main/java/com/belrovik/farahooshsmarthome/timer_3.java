@@ -24,7 +24,7 @@ public class timer_3 extends AppCompatActivity {
     String[] englishDayNames = {"Saturday", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"};
     ArrayList<String> items_day = new ArrayList<>();
     TitleBarFragment menuFragment = new TitleBarFragment();
-    LanguageDatabase persian_and_english = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     String[] persianDayNames = {"شنبه", "یکشنبه", "دوشنبه", "سه شنبه", "چهارشنبه", "پنجشنبه", "جمعه"};
     public String select_language;
     String[] turkishDayNames = {"cumartesi", "pazar", "pazartesi", "salı", "çarşamba", "perşembe", "cuma"};
@@ -40,7 +40,7 @@ public class timer_3 extends AppCompatActivity {
         do {
             // Flags in columns 1, 2 and 3 map to "0", "1" and "2". Later checks overwrite earlier
             // ones, so with several flags set the highest column of the last row wins.
-            Cursor result = this.persian_and_english.getLanguages();
+            Cursor result = this.languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1")) {
@@ -57,7 +57,7 @@ public class timer_3 extends AppCompatActivity {
                 // ends and select_language stays unset.
                 break;
             }
-        } while (this.persian_and_english.insertLanguage("1", "0", "0"));
+        } while (this.languageDb.insertLanguage("1", "0", "0"));
         // One counter serves all branches. Only one branch runs, so it always starts at zero.
         int i = 0;
         // A value other than "0", "1" or "2" leaves the list without an adapter.

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class timer_4 extends AppCompatActivity {
     TitleBarFragment menuFragment = new TitleBarFragment();
-    LanguageDatabase persian_and_english = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     public String select_language;
 
     @Override
@@ -34,7 +34,7 @@ public class timer_4 extends AppCompatActivity {
         do {
             // Same lookup as in timer_3: columns 1, 2 and 3 give "0", "1" and "2", and the last
             // match wins. A false insert ends the loop with no language set.
-            Cursor result = this.persian_and_english.getLanguages();
+            Cursor result = this.languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1")) {
@@ -49,7 +49,7 @@ public class timer_4 extends AppCompatActivity {
                 }
                 break;
             }
-        } while (this.persian_and_english.insertLanguage("1", "0", "0"));
+        } while (this.languageDb.insertLanguage("1", "0", "0"));
         // An unrecognised language leaves the labels and button text as the layout defines them.
         if (this.select_language.matches("0")) {
             textView25.setText(" برای: " + getIntent().getExtras().getString("item_name"));
