@@ -15,14 +15,14 @@ import android.widget.TextView;
 public  final  class AddTimerAdapter extends BaseAdapter {
     String title ;
     LayoutInflater inflater;
-    LanguageDatabase store ;
+    LanguageDatabase languageDb ;
     public String langIndex;
 
     public AddTimerAdapter(Context context, String title){
 
         this.title=title;
 
-        store = new LanguageDatabase(context);
+        languageDb = new LanguageDatabase(context);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -69,7 +69,7 @@ public  final  class AddTimerAdapter extends BaseAdapter {
 
         // read the selected language; insert the default row and read again when the table is empty
         while (true) {
-            Cursor data = store.getLanguages();
+            Cursor data = languageDb.getLanguages();
 
             if(data.getCount() != 0) {
                 // Every row is scanned and each check overwrites langIndex. If several flags are
@@ -92,7 +92,7 @@ public  final  class AddTimerAdapter extends BaseAdapter {
                 data.close();
                 // The default row flags the first language column ("1", "0", "0"), so the next
                 // pass sets langIndex to "0".
-                boolean insertData = store.insertLanguage("1", "0", "0");
+                boolean insertData = languageDb.insertLanguage("1", "0", "0");
                 if (!insertData) {
                     break;
                 }
