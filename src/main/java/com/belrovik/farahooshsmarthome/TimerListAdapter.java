@@ -80,8 +80,8 @@ public final class TimerListAdapter extends BaseAdapter {
         final String s_time_final = start_times.get(pos);
         final String e_time_final = endtimes.get(pos);
         final String status_final = this.status.get(pos);
-        final String status_final_final_id = ids.get(pos);
-        final String reley_final_final_id = relays.get(pos);
+        final String idFinal = ids.get(pos);
+        final String releyFinal = relays.get(pos);
         name.setText(name_final);
         day.setText(day_final);
         start_time.setText(s_time_final);
@@ -157,9 +157,9 @@ public final class TimerListAdapter extends BaseAdapter {
                 intent.putExtra("Start_time",s_time_final);
                 intent.putExtra("end_time",e_time_final);
                 intent.putExtra("status",status_final);
-                intent.putExtra("id",status_final_final_id);
+                intent.putExtra("id",idFinal);
                 intent.putExtra("count",counts.get(pos));
-                intent.putExtra("reley",reley_final_final_id);
+                intent.putExtra("reley",releyFinal);
                 String pa=String.valueOf(pos);
                 intent.putExtra("parameter", pa);
                 context.startActivity(intent);
