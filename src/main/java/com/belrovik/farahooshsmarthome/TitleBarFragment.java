@@ -29,11 +29,11 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 	public String language;
 	HomeDatabaseHelper homeDatabase;
 	LanguageDatabase languageDatabase;
-	String homeKey;
+	String userNumber;
 
 	/**
 	 * Reads every row the cursor returns, so with several rows the last one decides both the
-	 * returned name and homeKey. With no rows the name stays " " and homeKey keeps whatever it
+	 * returned name and userNumber. With no rows the name stays " " and userNumber keeps whatever it
 	 * held before, which is null on a new instance.
 	 */
 	private String loadHomeName(String home_id) {
@@ -41,7 +41,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 		Cursor homeData = homeDatabase.getHomeById(home_id);
 		while (homeData.moveToNext()) {
 			home_name = homeData.getString(1);
-			homeKey = homeData.getString(2);
+			userNumber = homeData.getString(2);
 		}
 		homeData.close();
 		return home_name;
@@ -124,11 +124,11 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 				titleText.setText("Aletlerin listesi");
 			}
 		} else if (getActivity().getClass().getSimpleName().matches("reley")) {
-			// loadHomeName has to run before the homeKey check, because it is the only step that
-			// sets homeKey. The timer button shows, with the chronometer background, only when the
-			// key read for this home is non-empty.
+			// loadHomeName has to run before the userNumber check, because it is the only step that
+			// sets userNumber. The timer button shows, with the chronometer background, only when the
+			// user number read for this home is non-empty.
 			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
-			if (homeKey.matches("")) 
+			if (userNumber.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
 			editButton.setVisibility(View.INVISIBLE);
@@ -162,13 +162,13 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 			}
 		} else if (getActivity().getClass().getSimpleName().matches("lightswitch")) {
 			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
-			if (homeKey.matches("")) 
+			if (userNumber.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
 			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 
 		} else if (getActivity().getClass().getSimpleName().matches("rfsocket")) {
-			// Here the home is loaded but the timer button is hidden whatever homeKey holds.
+			// Here the home is loaded but the timer button is hidden whatever userNumber holds.
 			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			timerButton.setVisibility(View.INVISIBLE);
 			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
@@ -178,7 +178,7 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
 		} else if (getActivity().getClass().getSimpleName().matches("wifi_light")) {
 			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
-			if (homeKey.matches("")) 
+			if (userNumber.matches("")) 
 				timerButton.setVisibility(View.INVISIBLE);
 			else timerButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.chronometer);
 			titleText.setText(getActivity().getIntent().getExtras().getString("device_name"));
@@ -365,11 +365,11 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 				titleText.setText("son ayarı");
 			}
 		} else if (getActivity().getClass().getSimpleName().matches("alert_manamge")) {
-			// On this screen homeKey decides the edit button instead of the timer button. The
+			// On this screen userNumber decides the edit button instead of the timer button. The
 			// timer button is always hidden.
 			loadHomeName(getActivity().getIntent().getExtras().getString("home_id"));
 			timerButton.setVisibility(View.INVISIBLE);
-			if (homeKey.matches("")) 
+			if (userNumber.matches("")) 
 				editButton.setVisibility(View.INVISIBLE);
 			else editButton.setBackgroundResource(com.belrovik.farahooshsmarthome.R.drawable.menu_set);
 			if (language.matches("0")) {
