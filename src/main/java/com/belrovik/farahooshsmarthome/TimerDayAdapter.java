@@ -19,7 +19,7 @@ public final class TimerDayAdapter extends BaseAdapter {
 
     public TimerDayAdapter(Context context, ArrayList<String> days) {
         this.days = days;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
