@@ -25,7 +25,7 @@ import java.util.Locale;
 public class device_list extends androidx.appcompat.app.AppCompatActivity {
 private DrawerLayout drawerLayout;                                    //منو کنار
 private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;                          // منوی کنار
-    Button editButton;
+    Button menuButton;
 /**
  * iconIds, homeIds, names and deviceIds are parallel lists: index i in each describes grid
  * position i, so every add must touch all four in the same order.
@@ -44,7 +44,7 @@ HomeDatabaseHelper homeDb;
  */
 int deviceCount;
     public String language;
-    LanguageDatabase sensorStatusDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
 /**
  * Returns " " when the home has no row, and the last row read wins otherwise. It also sets
  * userNumber, the only place that field is assigned, so it must run before the menu is chosen.
@@ -68,7 +68,7 @@ private String getHomeName(){
         // On an empty table a default row with the first flag set is inserted and the read
         // repeats. If that insert fails, the loop exits and language keeps its previous value.
         do {
-            Cursor data = sensorStatusDb.getLanguages();
+            Cursor data = languageDb.getLanguages();
             if (data.getCount() > 0) {
                 while (data.moveToNext()) {
                     // Within a row a later set flag overrides an earlier one, and the last row
@@ -84,7 +84,7 @@ private String getHomeName(){
                 return;
             }
             data.close();
-        } while (sensorStatusDb.insertLanguage("1", "0", "0"));
+        } while (languageDb.insertLanguage("1", "0", "0"));
     }
     /**
      * The message is handed to sms_manage rather than sent here. "home_name" and "device_id" are
@@ -118,10 +118,10 @@ private String getHomeName(){
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_list);
-        deviceGrid = (GridView) findViewById(R.id.device_list_view);
-        editButton = findViewById(R.id.button40);
-        final TextView textView = (TextView) findViewById(R.id.textView16);
-        final Button button39 = (Button) findViewById(R.id.button39);
+        deviceGrid = findViewById(R.id.device_list_view);
+        menuButton = findViewById(R.id.button40);
+        final TextView textView = findViewById(R.id.textView16);
+        final Button homeButton = findViewById(R.id.button39);
 
         deviceDb = new DeviceListDbHelper(this);
         homeDb=new HomeDatabaseHelper(this);
@@ -135,55 +135,55 @@ private String getHomeName(){
         // ("1"), alarm ("2"). Their icon strings are the same values the click handler matches on.
         if (language.matches("0")) {
             names.add("کلید های رله ای");
-            iconIds.add("2131165292");
+            iconIds.add(String.valueOf(R.drawable.relay_keys));
             deviceIds.add("0");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("1")) {
             names.add("Relay keys");
-            iconIds.add("2131165292");
+            iconIds.add(String.valueOf(R.drawable.relay_keys));
             deviceIds.add("0");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("2")) {
             names.add("Röle anahtarları");
-            iconIds.add("2131165292");
+            iconIds.add(String.valueOf(R.drawable.relay_keys));
             deviceIds.add("0");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("0")) {
             names.add("خروجی لحظه\u200cای");
-            iconIds.add("2131165294");
+            iconIds.add(String.valueOf(R.drawable.instant_output));
             deviceIds.add("1");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("1")) {
             names.add("Instant")  ;
-            iconIds.add("2131165294");
+            iconIds.add(String.valueOf(R.drawable.instant_output));
             deviceIds.add("1");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("2")) {
            names.add("Anlık çikiş");
-            iconIds.add("2131165294");
+            iconIds.add(String.valueOf(R.drawable.instant_output));
             deviceIds.add("1");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("0")) {
             names.add("دزد گیر");
-            iconIds.add("2131165287");
+            iconIds.add(String.valueOf(R.drawable.alarm_tile));
             deviceIds.add("2");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("1")) {
             names.add("Burglar alarm");
-            iconIds.add("2131165287");
+            iconIds.add(String.valueOf(R.drawable.alarm_tile));
             deviceIds.add("2");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("2")) {
              names.add("Alarm sistemi");
-            iconIds.add("2131165287");
+            iconIds.add(String.valueOf(R.drawable.alarm_tile));
             deviceIds.add("2");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
@@ -207,19 +207,19 @@ private String getHomeName(){
         // stored device.
         if (language.matches("0")) {
             names.add("افزودن دستگاه");
-            iconIds.add("2131165278");
+            iconIds.add(String.valueOf(R.drawable.add_device));
             deviceIds.add("3");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("1")) {
             names.add("Adding new device");
-            iconIds.add("2131165278");
+            iconIds.add(String.valueOf(R.drawable.add_device));
             deviceIds.add("3");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
         if (language.matches("2")) {
             names.add("yeni alet eklemek");
-            iconIds.add("2131165278");
+            iconIds.add(String.valueOf(R.drawable.add_device));
             deviceIds.add("3");
             homeIds.add(getIntent().getExtras().getString("home_id"));
         }
@@ -269,11 +269,11 @@ private String getHomeName(){
                 navigationView .inflateHeaderView(R.layout.header_turkey);
                 navigationView .inflateMenu(R.menu.setmenu_limited_turkey);}
         }
-        button39.setOnClickListener(v -> {
-            final Intent brintent = new Intent(getApplicationContext() , first.class );
-            startActivity(brintent);
+        homeButton.setOnClickListener(v -> {
+            final Intent homeIntent = new Intent(getApplicationContext() , first.class );
+            startActivity(homeIntent);
         });
-        editButton.setOnClickListener(v -> {
+        menuButton.setOnClickListener(v -> {
             drawerLayout.openDrawer(navigationView);
 
         });
@@ -315,17 +315,17 @@ private String getHomeName(){
                 startActivity(delete);
 
             } else if (id == R.id.password) {
-                Intent set_lcd = new Intent(getApplicationContext() , creat_password.class );
-                set_lcd.putExtra("home_id",getIntent().getExtras().getString("home_id"));
-                set_lcd.putExtra("name",getHomeName());
-                set_lcd.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
-                set_lcd.putExtra("Activity_name","device_list");
-                startActivity(set_lcd);
+                Intent passwordIntent = new Intent(getApplicationContext() , creat_password.class );
+                passwordIntent.putExtra("home_id",getIntent().getExtras().getString("home_id"));
+                passwordIntent.putExtra("name",getHomeName());
+                passwordIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
+                passwordIntent.putExtra("Activity_name","device_list");
+                startActivity(passwordIntent);
             } else if (id == R.id.set_dama) {
-                Intent set_lcd = new Intent(getApplicationContext() , set_dama.class );
-                set_lcd.putExtra("home_id",getIntent().getExtras().getString("home_id"));
-                set_lcd.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
-                startActivity(set_lcd);
+                Intent damaIntent = new Intent(getApplicationContext() , set_dama.class );
+                damaIntent.putExtra("home_id",getIntent().getExtras().getString("home_id"));
+                damaIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
+                startActivity(damaIntent);
             } else if (id == R.id.set_clock){
                 // The message has the form CLOCKyy/MM/dd/D,HH:mm:ss#, where D is
                 // Calendar.DAY_OF_WEEK (1 for Sunday through 7 for Saturday). Both formats use the
@@ -346,22 +346,22 @@ private String getHomeName(){
                 set_volt.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
                 startActivity(set_volt);
             } else if (id == R.id.set_input){
-                Intent set_lcd = new Intent(getApplicationContext() , input_setting.class );
-                set_lcd.putExtra("home_id",getIntent().getExtras().getString("home_id"));
-                set_lcd.putExtra("name",getHomeName());
-                set_lcd.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
-                set_lcd.putExtra("Activity_name","device_list");
-                startActivity(set_lcd);
+                Intent inputIntent = new Intent(getApplicationContext() , input_setting.class );
+                inputIntent.putExtra("home_id",getIntent().getExtras().getString("home_id"));
+                inputIntent.putExtra("name",getHomeName());
+                inputIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
+                inputIntent.putExtra("Activity_name","device_list");
+                startActivity(inputIntent);
             } else if (id == R.id.send_sharj){
                 Intent send_sharj = new Intent(getApplicationContext() , send_sharj.class );
                 send_sharj.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 send_sharj.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
                 startActivity(send_sharj);
             } else if(id == R.id.req_sharj){
-                Intent send_sharj = new Intent(getApplicationContext() , Inquiry.class );
-                send_sharj.putExtra("home_id", getIntent().getExtras().getString("home_id"));
-                send_sharj.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
-                startActivity(send_sharj);
+                Intent inquiryIntent = new Intent(getApplicationContext() , Inquiry.class );
+                inquiryIntent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
+                inquiryIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number") );
+                startActivity(inquiryIntent);
             } else if (id == R.id.lcd_control){
                 Intent lcd_control = new Intent(getApplicationContext() , lcd_set.class );
                 lcd_control.putExtra("home_id", getIntent().getExtras().getString("home_id"));
@@ -383,10 +383,10 @@ private String getHomeName(){
             return false;
         });
         deviceGrid.setOnItemClickListener((parent, view, position, id) -> {
-            // username1 holds the tapped item's string, which is compared with the icon strings.
+            // iconId holds the tapped item's string, which is compared with the icon strings.
             // The icon value decides which screen opens; a value with no branch does nothing.
-            String username1 = parent.getItemAtPosition(position).toString();
-            if (username1.matches("2131165278")) {
+            String iconId = parent.getItemAtPosition(position).toString();
+            if (iconId.matches(String.valueOf(R.drawable.add_device))) {
                 // With more than 250 rows for this home the tap is ignored. deviceCount is fixed
                 // when this screen is created.
                 if (deviceCount > 250){
@@ -398,7 +398,7 @@ private String getHomeName(){
                     add_devise_intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
                     startActivity(add_devise_intent);
                 }
-            }   else if (username1.matches("2131165279")) {
+            }   else if (iconId.matches(String.valueOf(R.drawable.add_air))) {
                     Intent cooler_intent = new Intent(getApplicationContext(),cool.class );
                     cooler_intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                     cooler_intent.putExtra("home_name", getIntent().getExtras().getString("home_name"));
@@ -408,7 +408,7 @@ private String getHomeName(){
                     cooler_intent.putExtra("device_id", deviceIds.get(position));
                     cooler_intent.putExtra("device_name", names.get(position));
                     startActivity(cooler_intent);
-            } else if (username1.matches("2131165302")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_tv))) {
                     Intent tv_intent = new Intent(getApplicationContext(), tv.class);
                     tv_intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                     tv_intent.putExtra("home_name", getIntent().getExtras().getString("home_name"));
@@ -416,15 +416,15 @@ private String getHomeName(){
                     tv_intent.putExtra("device_id", deviceIds.get(position));
                     tv_intent.putExtra("device_name", names.get(position));
                     startActivity(tv_intent);
-            } else if (username1.matches("2131165281")) {
-                Intent improverator = new Intent(getApplicationContext(), audio.class);
-                improverator.putExtra("home_id", getIntent().getExtras().getString("home_id"));
-                improverator.putExtra("device_id", deviceIds.get(position));
-                improverator.putExtra("home_name", getIntent().getExtras().getString("home_name"));
-                improverator.putExtra("device_name", names.get(position));
-                improverator.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
-                startActivity(improverator);
-            } else if (username1.matches("2131165289")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_audio))) {
+                Intent audioIntent = new Intent(getApplicationContext(), audio.class);
+                audioIntent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
+                audioIntent.putExtra("device_id", deviceIds.get(position));
+                audioIntent.putExtra("home_name", getIntent().getExtras().getString("home_name"));
+                audioIntent.putExtra("device_name", names.get(position));
+                audioIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
+                startActivity(audioIntent);
+            } else if (iconId.matches(String.valueOf(R.drawable.add_light))) {
                     Intent lightswitch = new Intent(getApplicationContext(), lightswitch.class);
                     lightswitch.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                     lightswitch.putExtra("home_name", getIntent().getExtras().getString("home_name"));
@@ -432,7 +432,7 @@ private String getHomeName(){
                     lightswitch.putExtra("device_id", deviceIds.get(position));
             lightswitch.putExtra("device_name", names.get(position));
                     startActivity(lightswitch);
-            } else if (username1.matches("2131165283")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_curtain))) {
                     Intent curtain = new Intent(getApplicationContext(), com.belrovik.farahooshsmarthome.curtain.class);
                     curtain.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                     curtain.putExtra("home_name", getIntent().getExtras().getString("home_name"));
@@ -440,7 +440,7 @@ private String getHomeName(){
                     curtain.putExtra("device_id", deviceIds.get(position));
                     curtain.putExtra("device_name", names.get(position));
                      startActivity(curtain);
-            } else if (username1.matches("2131165298")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_roller))) {
 
                     Intent roller_intent = new Intent(getApplicationContext(), roller.class);
                     roller_intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
@@ -449,7 +449,7 @@ private String getHomeName(){
                     roller_intent.putExtra("device_id", deviceIds.get(position));
                     roller_intent.putExtra("device_name", names.get(position));
                     startActivity(roller_intent);
-            } else if (username1.matches("2131165287")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.alarm_tile))) {
                         // Unlike the other device screens, this one gets no "device_name".
                         Intent alert = new Intent(getApplicationContext(), alert_manamge.class);
                         alert.putExtra("home_id", getIntent().getExtras().getString("home_id"));
@@ -457,7 +457,7 @@ private String getHomeName(){
                         alert.putExtra("home_name", getIntent().getExtras().getString("home_name"));
                         alert.putExtra("device_id", deviceIds.get(position));
                         startActivity(alert);
-            }else if (username1.matches("2131165305")) {                  //نوع دستگاه سوکت هوشمند وای فای
+            }else if (iconId.matches(String.valueOf(R.drawable.add_wireless))) {                  //نوع دستگاه سوکت هوشمند وای فای
                 Intent wifi_light_open = new Intent(getApplicationContext(), wifi_light.class);
                 wifi_light_open.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 wifi_light_open.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -465,7 +465,7 @@ private String getHomeName(){
                 wifi_light_open.putExtra("device_name", names.get(position));
                 wifi_light_open.putExtra("device_id", deviceIds.get(position));
                 startActivity(wifi_light_open);
-            } else if (username1.matches("2131165285")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_door))) {
                 Intent door = new Intent(getApplicationContext(), com.belrovik.farahooshsmarthome.door.class);
                 door.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 door.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -473,7 +473,7 @@ private String getHomeName(){
                 door.putExtra("device_name", names.get(position));
                 door.putExtra("device_id", deviceIds.get(position));
                 startActivity(door);
-            } else if (username1.matches("2131165294")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.instant_output))) {
                 Intent switchs = new Intent(getApplicationContext(), com.belrovik.farahooshsmarthome.reley_real_time.class);
                 switchs.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 switchs.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -481,7 +481,7 @@ private String getHomeName(){
                 switchs.putExtra("device_name", names.get(position));
                 switchs.putExtra("device_id", deviceIds.get(position));
                 startActivity(switchs);
-            } else if (username1.matches("2131165292")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.relay_keys))) {
                 Intent switchs = new Intent(getApplicationContext(),reley.class);
                 switchs.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 switchs.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -489,7 +489,7 @@ private String getHomeName(){
                 switchs.putExtra("device_name", names.get(position));
                 switchs.putExtra("device_id", deviceIds.get(position));
                 startActivity(switchs);
-            } else if (username1.matches("2131165296")) {
+            } else if (iconId.matches(String.valueOf(R.drawable.add_rf))) {
                 Intent sockets = new Intent(getApplicationContext(), rfsocket.class);
                 sockets.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 sockets.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
