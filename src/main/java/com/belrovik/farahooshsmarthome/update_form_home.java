@@ -25,7 +25,7 @@ public class update_form_home extends Activity {
     HomeDatabaseHelper homeDatabase=new HomeDatabaseHelper(this);
     TextView title_label;
     TextView add_label_home_name;
-    TextView previouse_number_home_name;
+    TextView previousNumberLabel;
     LanguageDatabase language_database = new LanguageDatabase(this);
 
 
@@ -121,14 +121,14 @@ public class update_form_home extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_form_home);
-        title_label = (TextView)findViewById(R.id.textView12);
-        add_label_home_name = (TextView)findViewById(R.id.textView43);
-        previouse_number_home_name = (TextView)findViewById(R.id.textView42);
-        final EditText home_name = (EditText) findViewById(R.id.editText);
-        final EditText new_phone_number = (EditText) findViewById(R.id.edit_phone_number);
-        Button submit_home = (Button) findViewById(R.id.button49);
-        TextView priv_home_phone_number = (TextView) findViewById(R.id.textView41);
-        final CountryCodePicker countryCodePicker_home= (CountryCodePicker) findViewById(R.id.home_country);
+        title_label = findViewById(R.id.textView12);
+        add_label_home_name = findViewById(R.id.textView43);
+        previousNumberLabel = findViewById(R.id.textView42);
+        final EditText home_name = findViewById(R.id.editText);
+        final EditText new_phone_number = findViewById(R.id.edit_phone_number);
+        Button submit_home = findViewById(R.id.button49);
+        TextView priv_home_phone_number = findViewById(R.id.textView41);
+        final CountryCodePicker countryCodePicker_home= findViewById(R.id.home_country);
         findViewById(R.id.textView21);
 
 
@@ -153,20 +153,20 @@ public class update_form_home extends Activity {
 
             title_label.setText("نام و شماره مورد نظر را وراد کنید");
             add_label_home_name.setText("نام خانه ");
-            previouse_number_home_name.setText("شماره ثبت شده قبلی");
+            previousNumberLabel.setText("شماره ثبت شده قبلی");
             new_phone_number.setHint("شماره تلفن جدید را وارد کنید ");
             submit_home.setText("ثبت");
 
         }else if(language.matches("1")) {
             title_label.setText("Enter The Name And The Number");
             add_label_home_name.setText("Home name ");
-            previouse_number_home_name.setText("Previouse phone number");
+            previousNumberLabel.setText("Previouse phone number");
             new_phone_number.setHint("Enter new phone number ");
             submit_home.setText("Done");
         }else if(language.matches("2")) {
             title_label.setText("Istenilen Isim Ve Numara Yazınız");
             add_label_home_name.setText("evin adı");
-            previouse_number_home_name.setText("Önceki kayıtlı numara");
+            previousNumberLabel.setText("Önceki kayıtlı numara");
             new_phone_number.setHint("yeni telefon numarasını ekleyin");
             submit_home.setText("kaydetmek");
             submit_home.setTextSize(10);
