@@ -95,7 +95,7 @@ public class pop_select_languge extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        getWindow().setLayout((int) (((double) width) * 0.8d), (int) (((double) height) * 0.6d));
+        getWindow().setLayout((int) (width * 0.8d), (int) (height * 0.6d));
         // This must follow the findViewById calls, because loadLanguages writes to the radios,
         // title and button.
         loadLanguages();
