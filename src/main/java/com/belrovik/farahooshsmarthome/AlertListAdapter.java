@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Lists alert items. Each row's button asks the user to confirm removal, then forwards a clear
- * command over SMS through sms_manage. items, simNumbers and deviceIds are parallel lists indexed
+ * command over SMS through sms_manage. items, alertIds and deviceIds are parallel lists indexed
  * by row position, so all three must have the same length.
  */
 public final class AlertListAdapter extends BaseAdapter {
@@ -28,11 +28,11 @@ public final class AlertListAdapter extends BaseAdapter {
     AlertListHelper sensorHelper;
     LanguageDatabase languageDb;
     String selectedItem;
-    ArrayList<String> simNumbers;
+    ArrayList<String> alertIds;
 
-    public AlertListAdapter(Context context, ArrayList<String> items, ArrayList<String> simNumbers, ArrayList<String> deviceIds) {
+    public AlertListAdapter(Context context, ArrayList<String> items, ArrayList<String> alertIds, ArrayList<String> deviceIds) {
         this.items = items;
-        this.simNumbers = simNumbers;
+        this.alertIds = alertIds;
         this.context = context;
         this.deviceIds = deviceIds;
         this.languageDb = new LanguageDatabase(context);
@@ -80,17 +80,17 @@ public final class AlertListAdapter extends BaseAdapter {
 
     /**
      * Shows a yes/no dialog in the chosen language. On yes, it sets the sensor status to "0"
-     * through AlertListHelper and then sends msg. Callers pass the row's simNumbers entry as
-     * deviceId.
+     * through AlertListHelper and then sends msg. Callers pass the row's alertIds entry as
+     * alertId.
      */
-    public void confirmDelete(final String deviceId, final String msg) {
+    public void confirmDelete(final String alertId, final String msg) {
         Cursor data = this.languageDb.getLanguages();
         // On an empty language table, a default row ("1","0","0") is inserted and the method runs
         // again so the new query sees it. If the insert fails, the empty cursor is read as is.
         if (data.getCount() <= 0) {
             boolean insertData = this.languageDb.insertLanguage("1", "0", "0");
             if (insertData) {
-                confirmDelete(deviceId, msg);
+                confirmDelete(alertId, msg);
                 return;
             }
         }
@@ -112,7 +112,7 @@ public final class AlertListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AlertListAdapter.this.sensorHelper = new AlertListHelper(AlertListAdapter.this.context);
-                    AlertListAdapter.this.sensorHelper.updateSensorStatus(deviceId, "0");
+                    AlertListAdapter.this.sensorHelper.updateSensorStatus(alertId, "0");
                     AlertListAdapter.this.openSmsManage(msg);
                 }
             }).setNegativeButton("نه", null).show();
@@ -122,7 +122,7 @@ public final class AlertListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AlertListAdapter.this.sensorHelper = new AlertListHelper(AlertListAdapter.this.context);
-                    AlertListAdapter.this.sensorHelper.updateSensorStatus(deviceId, "0");
+                    AlertListAdapter.this.sensorHelper.updateSensorStatus(alertId, "0");
                     AlertListAdapter.this.openSmsManage(msg);
                 }
             }).setNegativeButton("No", null).show();
@@ -132,7 +132,7 @@ public final class AlertListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AlertListAdapter.this.sensorHelper = new AlertListHelper(AlertListAdapter.this.context);
-                    AlertListAdapter.this.sensorHelper.updateSensorStatus(deviceId, "0");
+                    AlertListAdapter.this.sensorHelper.updateSensorStatus(alertId, "0");
                     AlertListAdapter.this.openSmsManage(msg);
                 }
             }).setNegativeButton("hayır", null).show();
@@ -156,11 +156,11 @@ public final class AlertListAdapter extends BaseAdapter {
                 // "CLEANR3#". matches() reads the label as a regex that has to match the whole
                 // string.
                 if (AlertListAdapter.this.selectedItem.matches(" ریموت" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches(" remote" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches(" uzaktam kumanda" + ((String) AlertListAdapter.this.deviceIds.get(position)))) {
-                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.simNumbers.get(position), "CLEANR" + ((String) AlertListAdapter.this.deviceIds.get(position)) + "#");
+                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.alertIds.get(position), "CLEANR" + AlertListAdapter.this.deviceIds.get(position) + "#");
                 } else if (AlertListAdapter.this.selectedItem.matches(" سنسور دزد گیر" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches(" Burglar alarm sensor" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches(" Alarmlı Sensörü" + ((String) AlertListAdapter.this.deviceIds.get(position)))) {
-                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.simNumbers.get(position), "CLEANSEC" + ((String) AlertListAdapter.this.deviceIds.get(position)) + "#");
+                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.alertIds.get(position), "CLEANSEC" + AlertListAdapter.this.deviceIds.get(position) + "#");
                 } else if (AlertListAdapter.this.selectedItem.matches(" سنسور غیر دزدگیر" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches("non-burglar sensor" + ((String) AlertListAdapter.this.deviceIds.get(position))) || AlertListAdapter.this.selectedItem.matches("Alarmsız sensör" + ((String) AlertListAdapter.this.deviceIds.get(position)))) {
-                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.simNumbers.get(position), "CLEANSEN" + ((String) AlertListAdapter.this.deviceIds.get(position)) + "#");
+                    AlertListAdapter.this.confirmDelete(AlertListAdapter.this.alertIds.get(position), "CLEANSEN" + AlertListAdapter.this.deviceIds.get(position) + "#");
                 }
             }
         });
