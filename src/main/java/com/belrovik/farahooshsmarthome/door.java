@@ -12,7 +12,7 @@ import android.widget.ImageView;
  */
 public class door extends androidx.appcompat.app.AppCompatActivity {
     ImageView lockImage;
-    TitleBarFragment controlFragment = new TitleBarFragment();
+    TitleBarFragment upMenuFragment = new TitleBarFragment();
     /**
      * 1 means unlocked and 2 means locked. Any other value leaves the image set by the layout.
      */
@@ -21,7 +21,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
     /**
      * lockState is forwarded as "on_off", so it must be updated before this is called.
      */
-    public final void sendSms(String status)
+    public final void sendSms(String msg)
     {
         Intent sendSMS = new Intent(getApplicationContext() , sms_manage.class );
         sendSMS.putExtra("home_id", getIntent().getExtras().getString("home_id"));
@@ -30,7 +30,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
         sendSMS.putExtra("on_off",String.valueOf(lockState));
         sendSMS.putExtra("Activity_name","door");
         sendSMS.putExtra("device_name",getIntent().getExtras().getString("device_name"));
-        sendSMS.putExtra("msg",status);
+        sendSMS.putExtra("msg",msg);
         startActivity(sendSMS);
 
     }
@@ -45,9 +45,9 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_door);
         lockImage=findViewById(R.id.lock_img);
-        Button unlocked = (Button) findViewById(R.id.door_unlock);
-        Button lock =(Button) findViewById(R.id.door_lock);
-        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,controlFragment).commit();
+        Button unlockButton = findViewById(R.id.door_unlock);
+        Button lockButton =findViewById(R.id.door_lock);
+        getSupportFragmentManager().beginTransaction().add(R.id.up_menu,upMenuFragment).commit();
         // A non-numeric "on_off" extra makes parseInt throw NumberFormatException.
         if(getIntent().getExtras().getString("on_off")!=null){
             lockState=Integer.parseInt(getIntent().getExtras().getString("on_off"));
@@ -76,7 +76,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
                 lockImage.setImageResource(R.drawable.door_lock_grai);
             }
         }, 3000);
-        unlocked.setOnClickListener(v -> {
+        unlockButton.setOnClickListener(v -> {
             lockImage.setImageResource(R.drawable.door_unlock);
             // Assigned before sendSms so the forwarded "on_off" matches the button pressed.
             lockState=STATE_UNLOCKED;
@@ -84,7 +84,7 @@ public class door extends androidx.appcompat.app.AppCompatActivity {
             sendSms("PR"+getIntent().getExtras().getString("device_id")+"-OPEN#");
 
         });
-        lock.setOnClickListener(v -> {
+        lockButton.setOnClickListener(v -> {
             lockImage.setImageResource(R.drawable.door_lock);
             lockState=2;
             sendSms("PR"+getIntent().getExtras().getString("device_id")+"-CLOSE#");
