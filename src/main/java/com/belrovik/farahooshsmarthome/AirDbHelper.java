@@ -45,7 +45,7 @@ public final class AirDbHelper extends SQLiteOpenHelper {
      * An upgrade discards all saved air state and recreates the empty table.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS 'air_tabale'");
         onCreate(sqLiteDatabase);
     }

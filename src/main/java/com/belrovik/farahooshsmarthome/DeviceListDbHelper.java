@@ -75,7 +75,7 @@ public final class DeviceListDbHelper extends SQLiteOpenHelper {
      * An upgrade drops the table, losing all stored devices, then recreates it empty.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS 'device_list'");
         onCreate(sqLiteDatabase);
     }
