@@ -15,8 +15,8 @@ import java.util.Date;
  * schema version 1.
  */
 public final class HomeDatabaseHelper extends SQLiteOpenHelper {
-    public HomeDatabaseHelper(Context sqlite_context) {
-        super(sqlite_context, "manage_home", null, 1);
+    public HomeDatabaseHelper(Context context) {
+        super(context, "manage_home", null, 1);
     }
 
     public Cursor getAllHomes() {

@@ -29,12 +29,12 @@ public final class LightWifiDbHelper extends SQLiteOpenHelper {
     }
     // Return a cursor for existing devices.
     public Cursor queryDevices(String home_id,String device_id) {
-        SQLiteDatabase mDb = getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         try {
             String SELECT_TABLE = "SELECT * FROM light_wifi_list WHERE  device_home_id = ? AND device_id = ?";
             // Ids are bound as arguments; String.valueOf turns a null id into the text "null". The
             // cursor belongs to the caller, and any exception makes this return null.
-            return mDb.rawQuery(SELECT_TABLE, new String[]{String.valueOf(home_id), String.valueOf(device_id)});
+            return db.rawQuery(SELECT_TABLE, new String[]{String.valueOf(home_id), String.valueOf(device_id)});
         } catch (Exception e) {
             e.printStackTrace();
             return null;

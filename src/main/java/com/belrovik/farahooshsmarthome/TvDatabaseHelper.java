@@ -31,11 +31,11 @@ public final class TvDatabaseHelper extends SQLiteOpenHelper {
     {
         // Returns null if the query throws, so callers must check before use. The caller owns the
         // returned cursor.
-        SQLiteDatabase sQLiteDatabase = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         try {
             // String.valueOf turns a null id into the text "null", so a null id matches only rows
             // whose column holds "null".
-            return sQLiteDatabase.rawQuery("SELECT * FROM TV_tabale WHERE  device_home_id = ? AND device_id = ?",
+            return db.rawQuery("SELECT * FROM TV_tabale WHERE  device_home_id = ? AND device_id = ?",
                     new String[]{String.valueOf(home_id), String.valueOf(device_id)});
         }
         catch (Exception e) {
