@@ -25,8 +25,8 @@ public class reley extends AppCompatActivity {
 
     ListView relayList;
     TitleBarFragment menuFragment = new TitleBarFragment();
-    RelayDbHelper deviceRepository;
-    String deviceKey;
+    RelayDbHelper relayDb;
+    String rowId;
 
     ArrayList<String> menuNames = new ArrayList<>();
     ArrayList<String> menuStates = new ArrayList<>();
@@ -51,27 +51,27 @@ public class reley extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reley);
-        relayList = (ListView) findViewById(R.id.socket_list);
-        Button callPhone = (Button) findViewById(R.id.button36);
+        relayList = findViewById(R.id.socket_list);
+        Button callPhone = findViewById(R.id.button36);
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.up_menu, menuFragment)
                 .commit();
-        deviceRepository = new RelayDbHelper(this);
+        relayDb = new RelayDbHelper(this);
 
 
         // Load the relay row; insert a default one and read again if none exists yet
-        boolean t=false;
+        boolean insertFailed=false;
         do {
             // If no row exists for home_id, a default row is inserted and the query repeats. The
             // default has all states "1" and the names "ALL", "p1" to "p4". If the insert fails
             // the loop ends and the list stays empty.
-            Cursor res=deviceRepository.queryByHomeId(getIntent().getExtras().getString("home_id"));
+            Cursor res=relayDb.queryByHomeId(getIntent().getExtras().getString("home_id"));
 
             if(res.getCount()>0){
 
                 while (res.moveToNext()){
-                    deviceKey=res.getString(0);
+                    rowId=res.getString(0);
                     menuStates.add(res.getString(3));
                     menuStates.add(res.getString(4));
                     menuStates.add(res.getString(5));
@@ -85,7 +85,7 @@ public class reley extends AppCompatActivity {
 
                     // The lists grow by five entries per row, and the adapter is replaced on each
                     // row. The last adapter set shows the entries of every row read.
-                    DeviceSwitchAdapter adapter = new DeviceSwitchAdapter(this,getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),deviceKey,menuNames,menuStates,"reley");
+                    DeviceSwitchAdapter adapter = new DeviceSwitchAdapter(this,getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),rowId,menuNames,menuStates,"reley");
                     relayList.setAdapter(adapter);
 
                 }
@@ -94,12 +94,12 @@ public class reley extends AppCompatActivity {
             }
             else {
                 res.close();
-                if (!deviceRepository.insertRelay(getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),"1","1","1","1","1","ALL","p1","p2","p3","p4"))
+                if (!relayDb.insertRelay(getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),"1","1","1","1","1","ALL","p1","p2","p3","p4"))
                 {
-                    t=true;
+                    insertFailed=true;
                 }
             }
-        }while (t==false);
+        }while (insertFailed==false);
 
         // The call starts only when CALL_PHONE is already granted. Otherwise this click only
         // requests the permission with code 2 and does not place a call. Both rationale branches
