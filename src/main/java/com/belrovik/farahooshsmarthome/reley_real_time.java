@@ -2,6 +2,7 @@ package com.belrovik.farahooshsmarthome;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -115,12 +116,12 @@ public class reley_real_time extends AppCompatActivity {
                 callInent.setData(Uri.parse("tel:" + phoneNumber));
 
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                callPhonePermissionGranted = (ContextCompat.checkSelfPermission(reley_real_time.this, "android.permission.CALL_PHONE") == 0);
+                callPhonePermissionGranted = (ContextCompat.checkSelfPermission(reley_real_time.this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED);
 
                 if (callPhonePermissionGranted ) {
                     startActivity(callInent);
                 }else {
-                    if (ContextCompat.checkSelfPermission(reley_real_time.this, "android.permission.CALL_PHONE") !=0) {
+                    if (ContextCompat.checkSelfPermission(reley_real_time.this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                         // Both branches request CALL_PHONE with code 2 and return, so no call is
                         // placed on this tap. The user taps again once permission is granted.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(reley_real_time.this, "android.permission.CALL_PHONE")) {
@@ -130,7 +131,7 @@ public class reley_real_time extends AppCompatActivity {
                         ActivityCompat.requestPermissions(reley_real_time.this, new String[]{"android.permission.CALL_PHONE"}, callPermissionRequestCode);
                         return;
                     }
-                    Toast.makeText(reley_real_time.this, "android.permission.CALL_PHONE is already granted.", 0).show();
+                    Toast.makeText(reley_real_time.this, "android.permission.CALL_PHONE is already granted.", Toast.LENGTH_SHORT).show();
 
                 }
             }
