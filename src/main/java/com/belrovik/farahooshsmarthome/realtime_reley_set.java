@@ -18,17 +18,17 @@ import android.widget.TextView;
 public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity {
 
     RelayDbHelper releyDatabase;
-    LanguageDatabase statusDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     public String displayMode;
     String recordId;
     EditText l1SecInput;
     EditText l2SecInput;
     EditText l3SecInput;
     EditText l4SecInput;
-    TextView stateView1;
-    TextView stateView2;
-    TextView stateView3;
-    TextView stateView4;
+    TextView nameView1;
+    TextView nameView2;
+    TextView nameView3;
+    TextView nameView4;
     TitleBarFragment upMenuFragment = new TitleBarFragment();
 
     // Converts non-ASCII digits (e.g. Persian) to ASCII digits
@@ -68,10 +68,10 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_realtime_reley_set);
-        stateView1=(TextView)this.findViewById(R.id.textView33);
-        stateView2=(TextView)this.findViewById(R.id.textView35);
-        stateView3=(TextView)this.findViewById(R.id.textView36);
-        stateView4=(TextView)this.findViewById(R.id.textView37);
+        nameView1=this.findViewById(R.id.textView33);
+        nameView2=this.findViewById(R.id.textView35);
+        nameView3=this.findViewById(R.id.textView36);
+        nameView4=this.findViewById(R.id.textView37);
         l1SecInput = (EditText)this.findViewById(R.id.editText9);
         l2SecInput  = (EditText)this.findViewById(R.id.editText12);
         l3SecInput  = (EditText)this.findViewById(R.id.editText15);
@@ -83,7 +83,7 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
         Cursor cursor;
         // Read the language setting; while none is stored, insert the default row and read again
         do {
-            cursor = statusDb.getLanguages();
+            cursor = languageDb.getLanguages();
             if (cursor.getCount() > 0) {
                 while(cursor.moveToNext()) {
                     // Columns 1–3 are one flag per language, checked in that order over every row.
@@ -103,7 +103,7 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
                 // displayMode is left unset.
                 break;
             }
-        } while (statusDb.insertLanguage("1", "0", "0"));
+        } while (languageDb.insertLanguage("1", "0", "0"));
         // "0", "1" and "2" pick one of three button labels. The third also shrinks the text to
         // size 10.
         if (displayMode.matches("0")) {
@@ -125,10 +125,10 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
 
                 // Columns 9–12 and 14–17 are read by position, so changing the reley_list column
                 // order shifts what is shown here.
-                stateView1.setText(cursor.getString(9));
-                stateView2.setText(cursor.getString(10));
-                stateView3.setText(cursor.getString(11));
-                stateView4.setText(cursor.getString(12));
+                nameView1.setText(cursor.getString(9));
+                nameView2.setText(cursor.getString(10));
+                nameView3.setText(cursor.getString(11));
+                nameView4.setText(cursor.getString(12));
                 l1SecInput.setText(cursor.getString(14));
                 l2SecInput.setText(cursor.getString(15));
                 l3SecInput.setText(cursor.getString(16));
