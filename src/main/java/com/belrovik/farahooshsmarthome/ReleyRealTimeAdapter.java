@@ -19,20 +19,20 @@ import java.util.ArrayList;
  */
 public final class ReleyRealTimeAdapter extends BaseAdapter {
     ArrayList<String> codes;
+    String rowId;
     String deviceId;
-    String homeId;
     ArrayList<String> labels;
     LayoutInflater inflater;
     String selectedIndex;
-    String simNumber;
+    String homeId;
     private Context context;
 
-    public ReleyRealTimeAdapter(Context context, String homeId, String simNumber,String deviceId,ArrayList<String> labels,ArrayList<String>codes,String selecteditem) {
+    public ReleyRealTimeAdapter(Context context, String deviceId, String homeId,String rowId,ArrayList<String> labels,ArrayList<String>codes,String selecteditem) {
         this.labels = labels;
+        this.deviceId = deviceId;
         this.homeId = homeId;
-        this.simNumber = simNumber;
         this.codes = codes;
-        this.deviceId=deviceId;
+        this.rowId=rowId;
         this.selectedIndex = selecteditem;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.context = context;
