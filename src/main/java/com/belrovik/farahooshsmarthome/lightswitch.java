@@ -41,11 +41,11 @@ TitleBarFragment menuFragment=new TitleBarFragment();
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lightswitch);
-        socketList=(ListView)findViewById(R.id.socket_list);
+        socketList=findViewById(R.id.socket_list);
 
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         lightDb = new LightSwitchDbHelper(this);
-        boolean insertDataRf;
+        boolean inserted;
         // Query again after a default row was inserted; stop if the insert fails.
         do {
 
@@ -99,11 +99,11 @@ TitleBarFragment menuFragment=new TitleBarFragment();
                 long result = db.insert("light_switch_list", null, contentValues);
                 //if data is inserted incorrectly it will return -1
                 if (result == -1) {
-                    insertDataRf= false;
+                    inserted= false;
                 } else {
-                    insertDataRf= true;
+                    inserted= true;
                 }
-        }while (insertDataRf);
+        }while (inserted);
 
         }
     LightSwitchDbHelper lightDb;
