@@ -24,9 +24,9 @@ public class wifi_light extends androidx.appcompat.app.AppCompatActivity {
      * states and names are parallel lists: index i of each refers to the same output, five entries
      * per row.
      */
-    ArrayList<String> states = new ArrayList<>();
+    ArrayList<String> names = new ArrayList<>();
     String rowId;
-    ArrayList<String> names= new ArrayList<>();
+    ArrayList<String> states= new ArrayList<>();
 
     @Override
     public void onBackPressed(){
@@ -64,19 +64,19 @@ public class wifi_light extends androidx.appcompat.app.AppCompatActivity {
             {
                 while (listItems.moveToNext())
                 {
-                    // Columns 3 to 7 are the names and columns 8 to 12 the states, in ALL, A, B,
+                    // Columns 3 to 7 are the states and columns 8 to 12 the names, in ALL, A, B,
                     // C, D order.
                     rowId = listItems.getString(0);
-                   names.add(listItems.getString(3));
-                   names.add(listItems.getString(4));
-                    names.add(listItems.getString(5));
-                    names.add(listItems.getString(6));
-                    names.add(listItems.getString(7));
-                    states.add(listItems.getString(8));
-                    states.add(listItems.getString(9));
-                    states.add(listItems.getString(10));
-                    states.add(listItems.getString(11));
-                    states.add(listItems.getString(12));
+                   states.add(listItems.getString(3));
+                   states.add(listItems.getString(4));
+                    states.add(listItems.getString(5));
+                    states.add(listItems.getString(6));
+                    states.add(listItems.getString(7));
+                    names.add(listItems.getString(8));
+                    names.add(listItems.getString(9));
+                    names.add(listItems.getString(10));
+                    names.add(listItems.getString(11));
+                    names.add(listItems.getString(12));
 
                     // The lists grow across rows, so with more than one matching row the last
                     // adapter holds five entries per row.
@@ -84,8 +84,8 @@ public class wifi_light extends androidx.appcompat.app.AppCompatActivity {
                             getIntent().getExtras().getString("device_id"),
                             getIntent().getExtras().getString("home_id"),
                             rowId,
-                            states,
                             names,
+                            states,
                             "wireless_switch");
 
                     socketList.setAdapter(adapter);
