@@ -132,12 +132,12 @@ public final class DeviceSwitchAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View arg1,
-                        ViewGroup arg2) {
-        arg1 = inflater.inflate(R.layout.switch_items, null);
-        TextView name = (TextView) arg1.findViewById(R.id.textView24);
-        Button edit_item_name_button = (Button) arg1.findViewById(R.id.button45);
-        Switch device_switch = (Switch) arg1.findViewById(R.id.switch2);
+    public View getView(final int pos, View convertView,
+                        ViewGroup parent) {
+        convertView = inflater.inflate(R.layout.switch_items, null);
+        TextView name = convertView.findViewById(R.id.textView24);
+        Button edit_item_name_button = convertView.findViewById(R.id.button45);
+        Switch device_switch = convertView.findViewById(R.id.switch2);
         final String name_final = names.get(pos);
         Log.e("TAG", "name Hide Light: "+name_final );
         String states_final = states.get(pos);
@@ -270,6 +270,6 @@ public final class DeviceSwitchAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return arg1;
+        return convertView;
     }
 }

@@ -53,12 +53,12 @@ public final class SocketListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View arg1,
-                        ViewGroup arg2) {
-        arg1 = inflater.inflate(R.layout.listview_select_socket, null);
-        TextView name = (TextView) arg1.findViewById(R.id.textView24);
-        Button select_socket_button = (Button) arg1.findViewById(R.id.button45);
-        Switch socket_switch = (Switch) arg1.findViewById(R.id.switch2);
+    public View getView(final int pos, View convertView,
+                        ViewGroup parent) {
+        convertView = inflater.inflate(R.layout.listview_select_socket, null);
+        TextView name = convertView.findViewById(R.id.textView24);
+        Button select_socket_button = convertView.findViewById(R.id.button45);
+        Switch socket_switch = convertView.findViewById(R.id.switch2);
         // Each row keeps its own state, set by its own switch, so a click sends that row's value.
         final String[] rowState = {"روشن"};
         final String name_final = names.get(pos);
@@ -122,6 +122,6 @@ public final class SocketListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return arg1;
+        return convertView;
     }
 }
