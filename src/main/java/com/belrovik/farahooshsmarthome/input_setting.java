@@ -30,7 +30,7 @@ public class input_setting extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_setting);
-        socketList=(ListView)findViewById(R.id.socket_list);
+        socketList=findViewById(R.id.socket_list);
 
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         relayDb = new RelayDbHelper(this);

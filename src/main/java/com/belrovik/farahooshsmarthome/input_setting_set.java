@@ -26,7 +26,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_setting_set);
-        errorText=(TextView) findViewById(R.id.error_text);
+        errorText=findViewById(R.id.error_text);
         // These are read before any query. They are later used as regular expressions against
         // columns 3 to 6 of the setting rows.
         p1Value=getIntent().getExtras().getString("P1");
@@ -34,7 +34,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
         p3Value=getIntent().getExtras().getString("P3");
         p4Value=getIntent().getExtras().getString("P4");
 
-        socketList=(ListView)findViewById(R.id.socket_list);
+        socketList=findViewById(R.id.socket_list);
 
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
         relayDb = new RelayDbHelper(this);
@@ -112,14 +112,14 @@ TitleBarFragment menuFragment=new TitleBarFragment();
                     // not just a substring.
                     if(data.getString(3).matches(p1Value)&&data.getString(4).matches(p2Value)&&data.getString(5).matches(p3Value)&&data.getString(6).matches(p4Value)){
 
-                        String coming = "";
+                        String message = "";
                         loadStatus();
-                        if (status.matches("0")) coming += "تنظیمات شما قبلا برای دستگاه ارسال شده بود و این تنظیمات جدید جایگزین آن خواهد شد.";
-                        else if (status.matches("1")) coming += "Your settings had been sent to devise before and new settings will be replaced.";
+                        if (status.matches("0")) message += "تنظیمات شما قبلا برای دستگاه ارسال شده بود و این تنظیمات جدید جایگزین آن خواهد شد.";
+                        else if (status.matches("1")) message += "Your settings had been sent to devise before and new settings will be replaced.";
 
                         else if (status.matches("2"))
-                            coming+="Ayarlarınız Cihaza Önceden Gönderildi Ve Bu Yeni Ayarlar Yerini Alacak.";
-                        showMessage(coming);
+                            message+="Ayarlarınız Cihaza Önceden Gönderildi Ve Bu Yeni Ayarlar Yerini Alacak.";
+                        showMessage(message);
                         break;
 
                     }
@@ -128,7 +128,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
 
         }
     }
-    LanguageDatabase statusDb= new LanguageDatabase(this);
+    LanguageDatabase languageDb= new LanguageDatabase(this);
 
 
     public String status;
@@ -139,7 +139,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
     private void loadStatus() {
         // Query again after a default language row was inserted; stop if the insert fails.
         do {
-            Cursor data = statusDb.getLanguages();
+            Cursor data = languageDb.getLanguages();
 
             int numRows = data.getCount();
             if (numRows > 0) {
@@ -157,7 +157,7 @@ TitleBarFragment menuFragment=new TitleBarFragment();
                 return;
 
             }
-        }while (statusDb.insertLanguage("1","0","0"));
+        }while (languageDb.insertLanguage("1","0","0"));
     }
     /**
      * The button label follows the language. For any other status no dialog is shown.
