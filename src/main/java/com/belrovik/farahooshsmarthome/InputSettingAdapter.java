@@ -34,7 +34,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 	boolean matched;
 	String homeId;
 	String recordId;
-	LanguageDatabase dataHelper;
+	LanguageDatabase languageDb;
 	input_setting settings = new input_setting();
 	/**
 	 * Values are "ON"/"OFF", and switch positions 0..6 map to P1..P4, ALARM, SMS and CALL. They
@@ -49,13 +49,13 @@ public final class InputSettingAdapter extends BaseAdapter {
 	String callState = "OFF";
 	public String nextState;
 	
-	public InputSettingAdapter(Context context , String HomeId_ , ArrayList<String> homeIDs, ArrayList<String> States)
+	public InputSettingAdapter(Context context , String homeId , ArrayList<String> items, ArrayList<String> states)
 	{
-		this.items = homeIDs;
-		this.states=States;
-		homeId = HomeId_;
+		this.items = items;
+		this.states=states;
+		this.homeId = homeId;
 		this.database=new InputSettingDatabase(context);
-		this.dataHelper=new LanguageDatabase(context);
+		this.languageDb=new LanguageDatabase(context);
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context=context;
 	}
@@ -105,16 +105,16 @@ public final class InputSettingAdapter extends BaseAdapter {
         }
         
 		boolean insertData ;
-		Cursor data = dataHelper.getLanguages();
+		Cursor data = languageDb.getLanguages();
 		// Inserts the default language row ("1","0","0") and queries again until a row exists,
 		// stopping if the insert fails. The last "1" column found sets nextState.
 		while (data.getCount() <= 0)
 		{
-			insertData=dataHelper.insertLanguage("1", "0", "0");
+			insertData=languageDb.insertLanguage("1", "0", "0");
 			if (insertData)
 			{
 				data.close();
-				data = dataHelper.getLanguages();
+				data = languageDb.getLanguages();
 			}
 			else
 			{
