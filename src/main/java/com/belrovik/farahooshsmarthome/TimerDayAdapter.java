@@ -34,13 +34,13 @@ public final class TimerDayAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View rowView, ViewGroup parent) {
         View firstView = this.inflater.inflate(R.layout.timer_list_view_select_day, null);
-        ((TextView) firstView.findViewById(R.id.day_name)).setText((String) this.days.get(position));
+        ((TextView) firstView.findViewById(R.id.day_name)).setText(this.days.get(position));
         return firstView;
     }
 }
