@@ -82,10 +82,10 @@ public final class TitleBarFragment extends androidx.fragment.app.Fragment {
 		languageDatabase = new LanguageDatabase(getActivity());
 		loadLanguage();
 
-		titleText = (TextView) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.title_tx);
-		backButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.back_btn);
-		editButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.edit_button);
-		timerButton = (Button) mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.search_btn);
+		titleText = mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.title_tx);
+		backButton = mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.back_btn);
+		editButton = mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.edit_button);
+		timerButton = mainView.findViewById(com.belrovik.farahooshsmarthome.R.id.search_btn);
 		homeDatabase = new HomeDatabaseHelper(getActivity());
 		loadLanguage();
 		// String.matches needs the whole name to match the pattern. So "reley" does not catch
