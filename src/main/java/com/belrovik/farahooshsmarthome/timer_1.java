@@ -62,8 +62,8 @@ public class timer_1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_1);
-        addListView = (ListView) findViewById(R.id.add_listview);
-        timerListView = (ListView) findViewById(R.id.listview_show);
+        addListView = findViewById(R.id.add_listview);
+        timerListView = findViewById(R.id.listview_show);
         menu_fragment = new TitleBarFragment();
         AddTimerAdapter listAdapter;
         // Same language lookup as in sms_manage: an empty table gets a default row, and language

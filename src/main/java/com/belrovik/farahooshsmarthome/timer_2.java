@@ -22,7 +22,7 @@ public class timer_2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_2);
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
-        this.selectSocketList = (ListView) findViewById(R.id.select_socket_list);
+        this.selectSocketList = findViewById(R.id.select_socket_list);
         // Requires extras holding "Activity_name"; each branch also reads "home_id", and all but
         // the relay branch read "device_id".
         String activityName = getIntent().getExtras().getString("Activity_name");

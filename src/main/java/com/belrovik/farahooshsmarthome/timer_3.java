@@ -33,8 +33,8 @@ public class timer_3 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_3);
-        ListView simpleList = (ListView) findViewById(R.id.day_names);
-        TextView textView = (TextView) findViewById(R.id.textView26);
+        ListView simpleList = findViewById(R.id.day_names);
+        TextView textView = findViewById(R.id.textView26);
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         // Read the stored language; seed a default row while the table is empty
         do {

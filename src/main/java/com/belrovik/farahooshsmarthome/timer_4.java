@@ -24,11 +24,11 @@ public class timer_4 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_4);
-        final TimePicker timePicker1 = (TimePicker) findViewById(R.id.datePicker1);
-        TextView textView25 = (TextView) findViewById(R.id.textView25);
-        TextView textView27 = (TextView) findViewById(R.id.textView27);
-        Button button = (Button) findViewById(R.id.button46);
-        TextView textView29 = (TextView) findViewById(R.id.textView29);
+        final TimePicker timePicker1 = findViewById(R.id.datePicker1);
+        TextView textView25 = findViewById(R.id.textView25);
+        TextView textView27 = findViewById(R.id.textView27);
+        Button button = findViewById(R.id.button46);
+        TextView textView29 = findViewById(R.id.textView29);
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, this.menuFragment).commit();
         // Read the stored language; seed a default row while the table is empty
         do {
