@@ -66,7 +66,7 @@ public class creat_password extends AppCompatActivity {
                     .setMessage(msg)
                     .setPositiveButton("بله", new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int whichButton) {
                             // save password
                             passwordDb.updateRecord(passwordId,"On",passwordEdit.getText().toString()
                                     ,qestionSpinner.getSelectedItem().toString()
@@ -91,7 +91,7 @@ public class creat_password extends AppCompatActivity {
                     .setMessage(msg)
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int whichButton) {
                             // save password
                             passwordDb.updateRecord(passwordId,"On",passwordEdit.getText().toString()
                                     ,qestionSpinner.getSelectedItem().toString()
@@ -115,7 +115,7 @@ public class creat_password extends AppCompatActivity {
                     .setMessage(msg)
                     .setPositiveButton("evet", new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int whichButton) {
                             // save password
                             passwordDb.updateRecord(passwordId,"On",passwordEdit.getText().toString()
                                     ,qestionSpinner.getSelectedItem().toString()
