@@ -102,13 +102,13 @@ public class first extends AppCompatActivity {
     public void restartApp( String packageName) {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        Intent intent2;
-        intent2 = new Intent(Intent.ACTION_MAIN);
+        Intent homeIntent;
+        homeIntent = new Intent(Intent.ACTION_MAIN);
 
 
 
-        intent2.addCategory(Intent.CATEGORY_HOME);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent mStartActivity = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -116,7 +116,7 @@ public class first extends AppCompatActivity {
         activityManager.killBackgroundProcesses(packageName);
 
 
-        startActivity(intent2);
+        startActivity(homeIntent);
     }
 
 
