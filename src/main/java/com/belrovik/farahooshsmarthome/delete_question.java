@@ -18,23 +18,23 @@ import android.widget.TextView;
 public class delete_question extends Activity {
     /**
      * These helpers are built in field initializers, passing the activity before onCreate runs;
-     * ud, dl and tm are assigned later in onCreate instead.
+     * usersDb, deviceListDb and timerDb are assigned later in onCreate instead.
      */
     HomeDatabaseHelper homeDb=new HomeDatabaseHelper(this);
     AirDbHelper airDb=new AirDbHelper(this);
-    AudioDatabase ad=new AudioDatabase(this);
-    DeviceListDatabase dd=new DeviceListDatabase(this);
-    LightSwitchDbHelper lsd=new LightSwitchDbHelper(this);
-    RelayDbHelper rd=new RelayDbHelper(this);
-    RfListDatabase rf=new RfListDatabase(this);
-    UsersDatabaseHelper ud;
-    LcdSettingsDatabase lcd=new LcdSettingsDatabase(this);
-    VoltageSettingsDatabase vol=new VoltageSettingsDatabase(this);
-    DamaSettingsDatabase dm=new DamaSettingsDatabase(this);
-    DeviceListDbHelper dl;
-    TvDatabaseHelper tv=new TvDatabaseHelper(this);
-    TimerListDatabase tm;
-    LightWifiDbHelper wf=new LightWifiDbHelper(this);
+    AudioDatabase audioDb=new AudioDatabase(this);
+    DeviceListDatabase deviceListDatabase=new DeviceListDatabase(this);
+    LightSwitchDbHelper lightSwitchDb=new LightSwitchDbHelper(this);
+    RelayDbHelper relayDb=new RelayDbHelper(this);
+    RfListDatabase rfDb=new RfListDatabase(this);
+    UsersDatabaseHelper usersDb;
+    LcdSettingsDatabase lcdDb=new LcdSettingsDatabase(this);
+    VoltageSettingsDatabase voltageDb=new VoltageSettingsDatabase(this);
+    DamaSettingsDatabase damaDb=new DamaSettingsDatabase(this);
+    DeviceListDbHelper deviceListDb;
+    TvDatabaseHelper tvDb=new TvDatabaseHelper(this);
+    TimerListDatabase timerDb;
+    LightWifiDbHelper wifiLightDb=new LightWifiDbHelper(this);
     LanguageDatabase languageDb=new LanguageDatabase(this);
     public String language;
     /**
@@ -333,9 +333,9 @@ public class delete_question extends Activity {
 
         // The yes handler uses these three helpers, so they must be assigned before its listener
         // can fire.
-        tm=new TimerListDatabase(this);
-        dl=new DeviceListDbHelper(this);
-        ud=new UsersDatabaseHelper(this);
+        timerDb=new TimerListDatabase(this);
+        deviceListDb=new DeviceListDbHelper(this);
+        usersDb=new UsersDatabaseHelper(this);
     yes.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
@@ -347,7 +347,7 @@ public class delete_question extends Activity {
                 // The timer row is kept, and all its fields are overwritten with the literal
                 // string "null". This clears the slot under the same id instead of deleting the
                 // row.
-                tm.updateTimer(getIntent().getExtras().getString("id"),getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),"null","null","null","null","null","null");
+                timerDb.updateTimer(getIntent().getExtras().getString("id"),getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),"null","null","null","null","null","null");
                 // The "reley" extra must be present because matches() is called on it. Every
                 // branch gives the same "TIMER" prefix.
                 if(getIntent().getExtras().getString("reley").matches("2"))
@@ -378,23 +378,23 @@ public class delete_question extends Activity {
                 // sent.
                 homeDb.deleteHome(getIntent().getExtras().getString("home_id"));
                 String[] homeIdArgs = new String[]{getIntent().getExtras().getString("home_id")};
-                ud.getWritableDatabase().delete("users","home_id = ?",homeIdArgs);
-                dl.getWritableDatabase().delete("device_list","device_home_id = ?",homeIdArgs);
-                tm.getWritableDatabase().delete("timer_list","device_home_id = ?",homeIdArgs);
+                usersDb.getWritableDatabase().delete("users","home_id = ?",homeIdArgs);
+                deviceListDb.getWritableDatabase().delete("device_list","device_home_id = ?",homeIdArgs);
+                timerDb.getWritableDatabase().delete("timer_list","device_home_id = ?",homeIdArgs);
                 airDb.getWritableDatabase().delete("air_tabale","device_home_id = ?",homeIdArgs);
-                ad.getWritableDatabase().delete("audio_tabale","device_home_id = ?",homeIdArgs);
-                // Both dl and dd delete from a table named "device_list", each through its own
+                audioDb.getWritableDatabase().delete("audio_tabale","device_home_id = ?",homeIdArgs);
+                // Both deviceListDb and deviceListDatabase delete from a table named "device_list", each through its own
                 // helper.
-                dd.getWritableDatabase().delete("device_list","device_home_id = ?",homeIdArgs);
-                lsd.getWritableDatabase().delete("light_switch_list","device_home_id = ?",homeIdArgs);
-                rd.getWritableDatabase().delete("reley_list","device_home_id = ?",homeIdArgs);
-                rf.getWritableDatabase().delete("RF_list","device_home_id = ?",homeIdArgs);
-                lcd.getWritableDatabase().delete("set_lcd","home_id = ?",homeIdArgs);
-                vol.getWritableDatabase().delete("set_voltaj","home_id = ?",homeIdArgs);
-                dm.getWritableDatabase().delete("set_dama","home_id = ?",homeIdArgs);
+                deviceListDatabase.getWritableDatabase().delete("device_list","device_home_id = ?",homeIdArgs);
+                lightSwitchDb.getWritableDatabase().delete("light_switch_list","device_home_id = ?",homeIdArgs);
+                relayDb.getWritableDatabase().delete("reley_list","device_home_id = ?",homeIdArgs);
+                rfDb.getWritableDatabase().delete("RF_list","device_home_id = ?",homeIdArgs);
+                lcdDb.getWritableDatabase().delete("set_lcd","home_id = ?",homeIdArgs);
+                voltageDb.getWritableDatabase().delete("set_voltaj","home_id = ?",homeIdArgs);
+                damaDb.getWritableDatabase().delete("set_dama","home_id = ?",homeIdArgs);
 
-                wf.getWritableDatabase().delete("light_wifi_list","device_home_id = ?",homeIdArgs);
-                tv.getWritableDatabase().delete("TV_tabale","device_home_id = ?",homeIdArgs);
+                wifiLightDb.getWritableDatabase().delete("light_wifi_list","device_home_id = ?",homeIdArgs);
+                tvDb.getWritableDatabase().delete("TV_tabale","device_home_id = ?",homeIdArgs);
                 msg="RESET#";
                 open_sms_screen(msg);
             }
@@ -402,7 +402,7 @@ public class delete_question extends Activity {
             {
                 // The user row is deleted by its ID, then the command is "DEL", the user's number
                 // and "#". For example, "123" gives "DEL123#".
-                ud.getWritableDatabase().delete("users","ID = ?",new String[]{getIntent().getExtras().getString("id")});
+                usersDb.getWritableDatabase().delete("users","ID = ?",new String[]{getIntent().getExtras().getString("id")});
                 msg="DEL";
                 msg=msg+getIntent().getExtras().getString("user_number")+"#";
                 open_sms_screen(msg);
@@ -432,7 +432,7 @@ public class delete_question extends Activity {
             else {
                 // The device row is kept, and its name is set to the literal string "null" to mark
                 // it deleted.
-                dl.updateDeviceName(getIntent().getExtras().getString("device_id"), "null", getIntent().getExtras().getString("home_id"));
+                deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), "null", getIntent().getExtras().getString("home_id"));
                 Intent i = new Intent(getApplicationContext(), device_list.class);
                 i.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                 i.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -559,8 +559,6 @@ public class delete_question extends Activity {
                 }
                 else if (getIntent().getExtras().getString("Activity_name").matches("tv"))
                 {
-                    // A class literal needs a type name, so this refers to the activity class tv
-                    // and not to the TvDatabaseHelper field of the same name.
                     i=new Intent(getApplicationContext(),tv.class);
                     i.putExtra("home_id",getIntent().getExtras().getString("home_id"));
                     i.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
