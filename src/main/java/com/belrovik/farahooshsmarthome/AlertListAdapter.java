@@ -76,7 +76,7 @@ public final class AlertListAdapter extends BaseAdapter {
      * Chosen language code: "0", "1" or "2" selects the Persian, English or Turkish dialog text.
      * It keeps its last value between calls.
      */
-    public String deleteState;
+    public String language;
 
     /**
      * Shows a yes/no dialog in the chosen language. On yes, it sets the sensor status to "0"
@@ -98,16 +98,16 @@ public final class AlertListAdapter extends BaseAdapter {
         // beats 1.
         while (data.moveToNext()) {
             if (data.getString(1).matches("1")) {
-                this.deleteState = "0";
+                this.language = "0";
             }
             if (data.getString(2).matches("1")) {
-                this.deleteState = "1";
+                this.language = "1";
             }
             if (data.getString(3).matches("1")) {
-                this.deleteState = "2";
+                this.language = "2";
             }
         }
-        if (this.deleteState.matches("0")) {
+        if (this.language.matches("0")) {
             new AlertDialog.Builder(this.context).setMessage("ایا سنسور حذف شود؟").setPositiveButton("بله", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -117,7 +117,7 @@ public final class AlertListAdapter extends BaseAdapter {
                 }
             }).setNegativeButton("نه", null).show();
             return;
-        } else if (this.deleteState.matches("1")) {
+        } else if (this.language.matches("1")) {
             new AlertDialog.Builder(this.context).setMessage("Do You Want To Remove The Sensor?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -127,7 +127,7 @@ public final class AlertListAdapter extends BaseAdapter {
                 }
             }).setNegativeButton("No", null).show();
             return;
-        } else if (this.deleteState.matches("2")) {
+        } else if (this.language.matches("2")) {
             new AlertDialog.Builder(this.context).setMessage("Sensör Silindi Mi?").setPositiveButton("evet", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

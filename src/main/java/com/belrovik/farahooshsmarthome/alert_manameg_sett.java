@@ -15,11 +15,11 @@ import android.widget.Button;
 public class alert_manameg_sett extends Activity {
 
     LanguageDatabase languageDb = new LanguageDatabase(this);
-    public String systemType;
+    public String language;
 
 
     // Read the selected language, inserting the default row while none exists
-    private void loadSystemType(){
+    private void loadLanguage(){
         // Later flag columns override earlier ones. Once a default row is inserted, the next pass
         // reads it; a failed insert ends the loop.
         while (true) {
@@ -27,11 +27,11 @@ public class alert_manameg_sett extends Activity {
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1"))
-                        systemType = "0";
+                        language = "0";
                     if (result.getString(2).matches("1"))
-                        systemType = "1";
+                        language = "1";
                     if (result.getString(3).matches("1"))
-                        systemType = "2";
+                        language = "2";
 
                 }
                 break;
@@ -59,16 +59,16 @@ public class alert_manameg_sett extends Activity {
         // 1080x1920 pixels gives 864x1152.
         window.setLayout((int) (width * 0.8),(int) (height * 0.6));
 
-        loadSystemType();
-        if (systemType.matches("0")) {
+        loadLanguage();
+        if (language.matches("0")) {
             manage.setText("اضافه و حذف کردن سیستم بی سیم");
             ststem_sett.setText("تنظیمات سیستم بی سیم");
         }
-        else if (systemType.matches("1")) {
+        else if (language.matches("1")) {
             manage.setText("Add or remove wireless system");
             ststem_sett.setText("Wireless system settings");
         }
-        else if (systemType.matches("2")) {
+        else if (language.matches("2")) {
             manage.setText("Kablosuz sistem ekleme ve silmesi");
             // Only the Turkish labels drop to text size 10; the other languages keep the layout's
             // size.

@@ -29,22 +29,22 @@ public class alert_manamge  extends AppCompatActivity {
      * is read.
      */
     String deviceId, alarmState, wirelessState = "OFF";
-    public String systemType;
+    public String language;
     LanguageDatabase languageDb = new LanguageDatabase(this);
 
 
     // Read the selected language, inserting the default row while none exists
-    private void loadSystemType(){
+    private void loadLanguage(){
         while (true) {
             Cursor result = languageDb.getLanguages();
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     if (result.getString(1).matches("1"))
-                        systemType = "0";
+                        language = "0";
                     if (result.getString(2).matches("1"))
-                        systemType = "1";
+                        language = "1";
                     if (result.getString(3).matches("1"))
-                        systemType = "2";
+                        language = "2";
 
                 }
                 result.close();
@@ -145,20 +145,20 @@ public class alert_manamge  extends AppCompatActivity {
         TextView textView39=(TextView)findViewById(R.id.textView39);
         TextView textView41 = (TextView)findViewById(R.id.textView41);
         TextView textView40=(TextView)findViewById(R.id.textView40);
-        loadSystemType();
-        if (systemType.matches("0")) {
+        loadLanguage();
+        if (language.matches("0")) {
             textView39.setText("سنسور دزدگیر  ");
             textView41.setText("سنسور بی سیم غیر دزدگیر");
             textView40.setText("آلارم قطع موقت ");
 
         }
-        else if (systemType.matches("1")) {
+        else if (language.matches("1")) {
             textView39.setText("Burglar alarm sensor ");
             textView41.setText("non-burglar wifi sensor");
             textView40.setText("Temporarily interrupt alarms");
         }
 
-        else if (systemType.matches("2")) {
+        else if (language.matches("2")) {
             textView39.setText("Alarmlı Sensörü ");
             textView41.setText("Alarmsız Kablosuz Sensör");
             textView40.setText("Alarmları geçici olarak kesmek");

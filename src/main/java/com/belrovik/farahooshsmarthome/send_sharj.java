@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public  class send_sharj extends AppCompatActivity {
     TextView statusText;
     TitleBarFragment upMenuFragment = new TitleBarFragment();
-    public  String chargeState;
+    public  String language;
 
     LanguageDatabase languageDb = new LanguageDatabase(this);
 
@@ -42,9 +42,9 @@ public  class send_sharj extends AppCompatActivity {
                 while (cursor.moveToNext()) {
                     // matches takes a regex over the whole string, so only the exact text "1" is a
                     // hit.
-                    if (cursor.getString(1).matches("1")) chargeState ="0";
-                    if (cursor.getString(2).matches("1")) chargeState ="1";
-                    if (cursor.getString(3).matches("1")) chargeState ="2";
+                    if (cursor.getString(1).matches("1")) language ="0";
+                    if (cursor.getString(2).matches("1")) language ="1";
+                    if (cursor.getString(3).matches("1")) language ="2";
 
                 }
                 cursor.close();
@@ -54,21 +54,21 @@ public  class send_sharj extends AppCompatActivity {
         } while (languageDb.insertLanguage("1","0","0"));
 
 
-        // chargeState "0" gives Persian texts, "1" English and "2" Turkish. Only "2" also shrinks
+        // language "0" gives Persian texts, "1" English and "2" Turkish. Only "2" also shrinks
         // the send button text.
-        if(chargeState.matches("0")){
+        if(language.matches("0")){
             statusText.setText("فرمول و رمز شارژ را با توجه به اپراتور سیم کارت دستگاه وارد کنید ");
             inputText.setHint("فرمول و رمز شارژ را وارد کنید ");
             sendButton.setText("ارسال ");
             statusText.setTextSize(10);
             inputText.setTextSize(10);
-        }else if(chargeState.matches("1")){
+        }else if(language.matches("1")){
             statusText.setText("Enter the formula and the password of the charge according to the device's simcard");
             inputText.setHint("Enter the formula and the password of the charge");
             sendButton.setText("Send");
             statusText.setTextSize(10);
             inputText.setTextSize(10);
-        }else if(chargeState.matches("2")) {
+        }else if(language.matches("2")) {
             statusText.setText(" Formül ve şifre, cihazın SIM kart operatörüne göre ücretlendirilir ve baskı yapın");
             inputText.setHint("Şarj formülü ve şifreyi ekleyin");
             sendButton.setText("Yolla");
@@ -99,12 +99,12 @@ public  class send_sharj extends AppCompatActivity {
                     myIntent.putExtra("msg", msg);
                     startActivity(myIntent);
                 }else {
-                    if(chargeState.matches("0")){
+                    if(language.matches("0")){
                             showMessage( "ابتدا فرمول و رمز شارژ را وارد کنید");
 
-                    }else if(chargeState.matches("1")){
+                    }else if(language.matches("1")){
                         showMessage( " Enter The Formula And The Password Of The Charge At First");
-                    }else if(chargeState.matches("2")){
+                    }else if(language.matches("2")){
                         showMessage( " Önce Formülü Ve Şarj Şifreyi Yazınız");
                     }
 
@@ -140,23 +140,23 @@ public  class send_sharj extends AppCompatActivity {
     }
 
     /**
-     * The button label follows chargeState. For any value other than "0", "1" or "2", no dialog is
+     * The button label follows language. For any value other than "0", "1" or "2", no dialog is
      * shown.
      */
     public final void showMessage(String msg) {
-        if(chargeState.matches("0")){
+        if(language.matches("0")){
             new AlertDialog
                     .Builder(this)
                     .setMessage(msg)
                     .setNegativeButton("باشه", null)
                     .show();
-        }else if(chargeState.matches("1")){
+        }else if(language.matches("1")){
             new AlertDialog
                     .Builder(this)
                     .setMessage(msg)
                     .setNegativeButton("ok", null)
                     .show();
-        }else if(chargeState.matches("2")){
+        }else if(language.matches("2")){
             new AlertDialog
                     .Builder(this)
                     .setMessage(msg)
