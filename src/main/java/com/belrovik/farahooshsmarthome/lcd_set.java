@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class lcd_set extends AppCompatActivity {
 
     TitleBarFragment menuFragment=new TitleBarFragment();
-    ImageView b1;
+    ImageView lcdImage;
     LcdSettingsDatabase lcdDb=new LcdSettingsDatabase(this);
     String rowId;
     /**
@@ -35,21 +35,21 @@ public class lcd_set extends AppCompatActivity {
         setContentView(R.layout.activity_lcd_set);
 
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu,menuFragment).commit();
-        Button on = (Button)findViewById(R.id.on_lcd);
-        Button off = (Button)findViewById(R.id.off_lcd);
-        b1 = (ImageView) findViewById(R.id.lock_img);
+        Button on = findViewById(R.id.on_lcd);
+        Button off = findViewById(R.id.off_lcd);
+        lcdImage = findViewById(R.id.lock_img);
         // Query again after a default language row was inserted; stop if the insert fails.
         do {
-            Cursor data = statusDb.getLanguages();
+            Cursor data = languageDb.getLanguages();
 
             int numRows = data.getCount();
             if (numRows > 0) {
                 while (data.moveToNext()) {
 
                     // Later checks overwrite earlier ones, so column 3 wins over 2 and 1.
-                    if(data.getString(1).matches("1"))status="0";
-                    if(data.getString(2).matches("1"))status="1";
-                    if(data.getString(3).matches("1"))status="2";
+                    if(data.getString(1).matches("1"))languageCode="0";
+                    if(data.getString(2).matches("1"))languageCode="1";
+                    if(data.getString(3).matches("1"))languageCode="2";
 
                 }
 
@@ -58,18 +58,18 @@ public class lcd_set extends AppCompatActivity {
 
             }
             data.close();
-        }while (statusDb.insertLanguage("1","0","0"));
+        }while (languageDb.insertLanguage("1","0","0"));
 
-        // status comes from the loop above, and the button labels follow it.
-        if (   status.matches("0" ) ) {
+        // languageCode comes from the loop above, and the button labels follow it.
+        if (   languageCode.matches("0" ) ) {
             on.setText("روشن ");
             off.setText("خاموش ");
         }
-      else  if (   status.matches("1" ) ) {
+      else  if (   languageCode.matches("1" ) ) {
             on.setText("ON");
             off.setText("OFF");
         }
-        else if (   status.matches("2" ) ) {
+        else if (   languageCode.matches("2" ) ) {
             on.setText("açik");
             off.setText("kapalı");
         }
@@ -83,11 +83,11 @@ public class lcd_set extends AppCompatActivity {
                 while (data.moveToNext()) {
                     rowId = data.getString(0);
                     if (data.getString(2).matches("1")) {
-                        b1.setImageResource(R.drawable.creativity_on);
+                        lcdImage.setImageResource(R.drawable.creativity_on);
                     }
                     // If both flags are "1", the off image wins because it is set last.
                     if (data.getString(3).matches("1")) {
-                        b1.setImageResource(R.drawable.creativity_off);
+                        lcdImage.setImageResource(R.drawable.creativity_off);
                     }
                 }
 
@@ -116,7 +116,7 @@ public class lcd_set extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                b1.setImageResource(R.drawable.creativity_on);
+                lcdImage.setImageResource(R.drawable.creativity_on);
                 // state is set before sendSmsCommand so the "on_off" extra reflects this press.
                 state=1;
               lcdDb.updateLcdSettings(rowId, "1","0");
@@ -130,7 +130,7 @@ public class lcd_set extends AppCompatActivity {
         off.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b1.setImageResource(R.drawable.creativity_off);
+                lcdImage.setImageResource(R.drawable.creativity_off);
                 state=2;
                 lcdDb.updateLcdSettings(rowId, "0","1");
                 sendSmsCommand("LCDOFF#");
@@ -167,6 +167,6 @@ public class lcd_set extends AppCompatActivity {
         myIntent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
         startActivity(myIntent);
     }
-    LanguageDatabase statusDb = new LanguageDatabase(this);
-    public String status;
+    LanguageDatabase languageDb = new LanguageDatabase(this);
+    public String languageCode;
 }
