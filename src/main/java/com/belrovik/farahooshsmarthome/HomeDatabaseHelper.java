@@ -45,7 +45,7 @@ public final class HomeDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("last_login", new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date()));
         Log.d("DatabaseHelper", "addData: Adding" + home_name + "tomanage_home");
         // insert returns -1 on failure, which becomes false.
-        return sqliteDB.insert("manage_home", (String) null, contentValues) != -1L;
+        return sqliteDB.insert("manage_home", null, contentValues) != -1L;
     }
 
     public Cursor getHomeById(String home_id) {
