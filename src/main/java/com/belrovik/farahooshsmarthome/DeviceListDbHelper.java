@@ -48,8 +48,7 @@ public final class DeviceListDbHelper extends SQLiteOpenHelper {
     public Cursor findDevice(String deviceName ,String deviceHomeId) {
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM  device_list WHERE  name = ? And device_home_id = ?";
-        Cursor data = db.rawQuery(query, new String[]{deviceName.trim(), deviceHomeId.trim()});
-        return data;
+        return db.rawQuery(query, new String[]{deviceName.trim(), deviceHomeId.trim()});
     }
 
     /**

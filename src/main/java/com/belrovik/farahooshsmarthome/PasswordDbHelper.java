@@ -25,12 +25,7 @@ public final class PasswordDbHelper extends SQLiteOpenHelper {
      */
     public final Cursor queryAll() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor list = null;
-
-            list = db.rawQuery("SELECT * FROM password", null);
-
-
-        return list;
+        return db.rawQuery("SELECT * FROM password", null);
     }
     /**
      * Overwrites all four fields of the row whose ID equals id.
