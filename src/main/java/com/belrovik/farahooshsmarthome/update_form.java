@@ -24,10 +24,10 @@ public class update_form extends Activity {
      * This helper and the language helper below are built when the activity object is constructed,
      * before onCreate runs. The other helpers are built inside onCreate.
      */
-    HomeDatabaseHelper homeDeviceStore = new HomeDatabaseHelper(this);
-    DeviceListDbHelper deviceNames;
+    HomeDatabaseHelper homeDb = new HomeDatabaseHelper(this);
+    DeviceListDbHelper deviceListDb;
     public String language;
-    LanguageDatabase modeStore = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     TextView promptView;
     RelayDbHelper releyDb;
     RfListDatabase rfDb;
@@ -49,7 +49,7 @@ public class update_form extends Activity {
         nameEdit.setText(getIntent().getExtras().getString("name"));
         // Read the saved language; while the table is empty, insert the default row and read again
         do {
-            Cursor cursor = modeStore.getLanguages();
+            Cursor cursor = languageDb.getLanguages();
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // Columns 1 to 3 are flags for the three UI languages, and the stored code is
@@ -73,7 +73,7 @@ public class update_form extends Activity {
                 break;
             }
             cursor.close();
-        } while (modeStore.insertLanguage("1", "0", "0"));
+        } while (languageDb.insertLanguage("1", "0", "0"));
         // Code "0" selects Persian labels, "1" English and "2" Turkish. Any other value leaves the
         // texts from the layout.
         if (language.matches("0")) {
@@ -95,7 +95,7 @@ public class update_form extends Activity {
         rfDb = new RfListDatabase(this);
         lightSwitchDb = new LightSwitchDbHelper(this);
         wifiLightDb = new LightWifiDbHelper(this);
-        deviceNames = new DeviceListDbHelper(this);
+        deviceListDb = new DeviceListDbHelper(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -268,7 +268,7 @@ public class update_form extends Activity {
                                               // without reading the table again. If
                                               // updateDeviceName returns false, nothing is opened
                                               // and the form stays.
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), audio.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -284,7 +284,7 @@ public class update_form extends Activity {
                                               // This and the following device branches repeat the
                                               // audio branch step for step. They differ only in
                                               // the screen class they open.
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), curtain.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -294,7 +294,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("door")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), door.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -305,7 +305,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("reley")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), reley.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -315,7 +315,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("lightswitch")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), lightswitch.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -326,7 +326,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("rfsocket")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), rfsocket.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -337,7 +337,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("roller")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), roller.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -348,7 +348,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("wifi_light")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), wifi_light.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -359,7 +359,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("tv")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), tv.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -370,7 +370,7 @@ public class update_form extends Activity {
                                                   startActivity(intent);
                                               }
                                           } else if (getIntent().getExtras().getString("Activity_name").matches("cool")) {
-                                              if (deviceNames.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
+                                              if (deviceListDb.updateDeviceName(getIntent().getExtras().getString("device_id"), nameEdit.getText().toString(), getIntent().getExtras().getString("home_id"))) {
                                                   Intent intent = new Intent(getApplicationContext(), cool.class);
                                                   intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                                                   intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -384,7 +384,7 @@ public class update_form extends Activity {
                                               // A home rename writes the name and the SIM number
                                               // field together. The home list is then opened with
                                               // no extras.
-                                              if (homeDeviceStore.updateHome(getIntent().getExtras().getString("home_id"), nameEdit.getText().toString(), phoneEdit.getText().toString())) {
+                                              if (homeDb.updateHome(getIntent().getExtras().getString("home_id"), nameEdit.getText().toString(), phoneEdit.getText().toString())) {
                                                   Intent intent = new Intent(getApplicationContext(), first.class);
                                                   startActivity(intent);
                                               }
