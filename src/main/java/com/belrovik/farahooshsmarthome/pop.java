@@ -23,7 +23,7 @@ public class pop extends Activity {
     DeviceListDbHelper deviceHelper;
 
 
-    LanguageDatabase deviceDb = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     public String languageCode;
 
 
@@ -59,9 +59,9 @@ public class pop extends Activity {
         device_icon.setImageResource(Integer.parseInt(getIntent().getExtras().getString("icon")));
         // "0" = Persian, "1" = English, "2" = Turkish; seeds Persian when the table is empty
         while (true) {
-            Cursor languages = this.deviceDb.getLanguages();
+            Cursor languages = this.languageDb.getLanguages();
             if (languages.getCount() <= 0) {
-                if (!this.deviceDb.insertLanguage("1", "0", "0")) {
+                if (!this.languageDb.insertLanguage("1", "0", "0")) {
                     break;
                 }
             } else {
