@@ -39,9 +39,9 @@ public class curtain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_curtain);
         if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.up_menu, menuFragment).commit();
-         Button curtainOpen=(Button)findViewById(R.id.button);
-       Button curtainStop=(Button)findViewById(R.id.button2);
-        Button curtainClose=(Button)findViewById(R.id.button3);
+         Button curtainOpen=findViewById(R.id.button);
+       Button curtainStop=findViewById(R.id.button2);
+        Button curtainClose=findViewById(R.id.button3);
         curtainOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
