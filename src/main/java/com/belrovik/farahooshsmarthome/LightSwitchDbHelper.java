@@ -19,14 +19,14 @@ public final class LightSwitchDbHelper extends SQLiteOpenHelper {
     /**
      * Returns null if rawQuery throws, because the exception is only printed.
      */
-    public final Cursor queryDevice(String home_id,String id) {
+    public final Cursor queryDevice(String home_id,String device_id) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor list = null;
         try {
 
             // String.valueOf turns a null argument into the text "null", and that text is what
             // gets bound.
-            list = db.rawQuery("SELECT * FROM light_switch_list WHERE  device_home_id = ? AND device_id = ?", new String[]{String.valueOf(home_id), String.valueOf(id)});
+            list = db.rawQuery("SELECT * FROM light_switch_list WHERE  device_home_id = ? AND device_id = ?", new String[]{String.valueOf(home_id), String.valueOf(device_id)});
 
         } catch (Exception e) {
 

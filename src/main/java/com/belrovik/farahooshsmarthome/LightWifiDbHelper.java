@@ -16,8 +16,8 @@ public final class LightWifiDbHelper extends SQLiteOpenHelper {
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_TABLE ="CREATE TABLE light_wifi_list (ID INTEGER PRIMARY KEY AUTOINCREMENT, device_id TEXT ,device_home_id TEXT,all_s TEXT,lightA TEXT,lightB TEXT,lightC TEXT,lightD TEXT,lightALL_name TEXT,lightA_name TEXT,lightB_name TEXT,lightC_name TEXT,lightD_name TEXT )";
-        db.execSQL(CREATE_TABLE);
+        String createTable ="CREATE TABLE light_wifi_list (ID INTEGER PRIMARY KEY AUTOINCREMENT, device_id TEXT ,device_home_id TEXT,all_s TEXT,lightA TEXT,lightB TEXT,lightC TEXT,lightD TEXT,lightALL_name TEXT,lightA_name TEXT,lightB_name TEXT,lightC_name TEXT,lightD_name TEXT )";
+        db.execSQL(createTable);
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -31,10 +31,10 @@ public final class LightWifiDbHelper extends SQLiteOpenHelper {
     public Cursor queryDevices(String home_id,String device_id) {
         SQLiteDatabase db = getWritableDatabase();
         try {
-            String SELECT_TABLE = "SELECT * FROM light_wifi_list WHERE  device_home_id = ? AND device_id = ?";
+            String query = "SELECT * FROM light_wifi_list WHERE  device_home_id = ? AND device_id = ?";
             // Ids are bound as arguments; String.valueOf turns a null id into the text "null". The
             // cursor belongs to the caller, and any exception makes this return null.
-            return db.rawQuery(SELECT_TABLE, new String[]{String.valueOf(home_id), String.valueOf(device_id)});
+            return db.rawQuery(query, new String[]{String.valueOf(home_id), String.valueOf(device_id)});
         } catch (Exception e) {
             e.printStackTrace();
             return null;
