@@ -36,7 +36,7 @@ public final class AlertListAdapter extends BaseAdapter {
         this.context = context;
         this.deviceIds = deviceIds;
         this.languageDb = new LanguageDatabase(context);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
