@@ -179,9 +179,9 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_add_items);
 
-        final Button remoteButton = (Button) findViewById(R.id.button58);
-        final Button securityButton = (Button) findViewById(R.id.button59);
-        final Button sensorButton = (Button) findViewById(R.id.button60);
+        final Button remoteButton = findViewById(R.id.button58);
+        final Button securityButton = findViewById(R.id.button59);
+        final Button sensorButton = findViewById(R.id.button60);
 
         getSupportFragmentManager().beginTransaction().add(R.id.up_menu, upMenuFragment).commit();
 
