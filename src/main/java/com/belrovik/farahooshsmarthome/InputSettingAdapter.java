@@ -47,7 +47,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 	String alarmState = "OFF";
 	String smsState = "OFF";
 	String callState = "OFF";
-	public String nextState;
+	public String language;
 	
 	public InputSettingAdapter(Context context , String homeId , ArrayList<String> items, ArrayList<String> states)
 	{
@@ -107,7 +107,7 @@ public final class InputSettingAdapter extends BaseAdapter {
 		boolean insertData ;
 		Cursor data = languageDb.getLanguages();
 		// Inserts the default language row ("1","0","0") and queries again until a row exists,
-		// stopping if the insert fails. The last "1" column found sets nextState.
+		// stopping if the insert fails. The last "1" column found sets language.
 		while (data.getCount() <= 0)
 		{
 			insertData=languageDb.insertLanguage("1", "0", "0");
@@ -125,29 +125,29 @@ public final class InputSettingAdapter extends BaseAdapter {
 		{
 			if (data.getString(1).matches("1"))
 			{
-				nextState = "0";
+				language = "0";
 			}
 			if (data.getString(2).matches("1"))
 			{
-				nextState = "1";
+				language = "1";
 			}
 			if (data.getString(3).matches("1"))
 			{
-				nextState = "2";
+				language = "2";
 			}
 		}
 		data.close();
 		
 		// Any other code leaves the button's layout text.
-		if (nextState.matches("0"))
+		if (language.matches("0"))
 		{
 			nextButton.setText("بعدی");
 		}
-		else if(nextState.matches("1"))
+		else if(language.matches("1"))
 		{
 			nextButton.setText("next");
 		}
-		else if (nextState.matches("2"))
+		else if (language.matches("2"))
 		{
 			nextButton.setText("Sonra");
 		}
@@ -236,15 +236,15 @@ public final class InputSettingAdapter extends BaseAdapter {
 					if (p1State.matches("OFF") && p2State.matches("OFF") && p3State.matches("OFF") && p4State.matches("OFF"))
 					{
 						
-						if (nextState.matches("0"))
+						if (language.matches("0"))
 						{
 							showMessage("حداقل یکی از کلید ها باید فعال باشد ");
 						}
-						else if(nextState.matches("1"))
+						else if(language.matches("1"))
 						{
 							showMessage("At least one of the keys must be ON");
 						}
-						else if (nextState.matches("2"))
+						else if (language.matches("2"))
 						{
 							showMessage("Doğmelerdan en az birinin etkinleştirilmesi gerekir");
 						}
@@ -367,21 +367,21 @@ public final class InputSettingAdapter extends BaseAdapter {
 		}
 	}
 	/**
-	 * The dismiss label follows nextState. If the code is none of "0", "1" or "2", no dialog
+	 * The dismiss label follows language. If the code is none of "0", "1" or "2", no dialog
 	 * appears.
 	 */
 	public void showMessage (String message)
 	{
-		if (nextState.matches("0"))
+		if (language.matches("0"))
 		{
 			new AlertDialog.Builder(context).setMessage(message).setNegativeButton("باشه", null).show();
 
 		}
-		else if(nextState.matches("1"))
+		else if(language.matches("1"))
 		{
 			new AlertDialog.Builder(context).setMessage(message).setNegativeButton("ok", null).show();
 		}
-		else if (nextState.matches("2"))
+		else if (language.matches("2"))
 		{
 			new AlertDialog.Builder(context).setMessage(message).setNegativeButton("tamam", null).show();
 		}

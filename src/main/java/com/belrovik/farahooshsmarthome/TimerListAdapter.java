@@ -32,7 +32,7 @@ public final class TimerListAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
 
-    public String state;
+    public String language;
 
     public TimerListAdapter(Context context, ArrayList<String> names, ArrayList<String> days, ArrayList<String> times, ArrayList<String> endtimes, ArrayList<String> status, ArrayList<String> ids,ArrayList<String> reley,ArrayList<String> count) {
         this.names = names;
@@ -96,13 +96,13 @@ public final class TimerListAdapter extends BaseAdapter {
             if (c.getCount() > 0) {
                 while (c.moveToNext()) {
                     if (c.getString(1).matches("1")) {
-                        state = "0";
+                        language = "0";
                     }
                     if (c.getString(2).matches("1")){
-                        state= "1";
+                        language= "1";
                     }
                     if (c.getString(3).matches("1")){
-                        state= "2";
+                        language= "2";
                     }
                 }
                 c.close();
@@ -111,23 +111,23 @@ public final class TimerListAdapter extends BaseAdapter {
             c.close();
         } while (dbHelper.insertLanguage("1", "0", "0"));
         // Only an exact match of the Persian off label counts as off and shows red. Any other
-        // status, including the on label, shows green. If state is none of "0" to "2", the raw
+        // status, including the on label, shows green. If language is none of "0" to "2", the raw
         // status text set above stays, with only its colour changed.
         if (status_final.matches("خاموش")){
-            if (state.matches("0")) {
+            if (language.matches("0")) {
                 status.setText("خاموش ");
-            }else if (state.matches("1")) {
+            }else if (language.matches("1")) {
                 status.setText("off");
-            }else if (state.matches("2")) {
+            }else if (language.matches("2")) {
                 status.setText(    "kapalı");
             }
             status.setTextColor(Color.RED);
         }else {
-            if (state.matches("0")) {
+            if (language.matches("0")) {
                 status.setText("روشن ");
-            }else if (state.matches("1")) {
+            }else if (language.matches("1")) {
                 status.setText("ON");
-            }else if (state.matches("2")) {
+            }else if (language.matches("2")) {
                 status.setText(    "açik");
             }
             status.setTextColor(Color.GREEN);

@@ -25,7 +25,7 @@ public class alarm extends AppCompatActivity {
     AlarmDbHelper dbHelper;
     String recordId;
     Button submitButton;
-    public String mode;
+    public String language;
     /**
      * These defaults match the row inserted when the home has none: message ON, call and alarm
      * OFF.
@@ -67,13 +67,13 @@ public class alarm extends AppCompatActivity {
             if (data.getCount() != 0) {
                 while (data.moveToNext()) {
                     if (data.getString(1).matches("1")) {
-                        mode = "0";//persian
+                        language = "0";//persian
                     }
                     if (data.getString(2).matches("1")) {
-                        mode = "1";//english
+                        language = "1";//english
                     }
                     if (data.getString(3).matches("1")) {
-                        mode = "2";//turkish
+                        language = "2";//turkish
                     }
                 }
                 data.close();
@@ -87,19 +87,19 @@ public class alarm extends AppCompatActivity {
             }
         }
 
-        if (mode.matches("0")) {
+        if (language.matches("0")) {
             submitButton.setText("\u062b\u0628\u062a");
             tx2.setText("\u062a\u0645\u0627\u0633 ");
             tx1.setText("\u067e\u06cc\u0627\u0645\u06a9 ");
             tx3.setText("\u0622\u0644\u0627\u0631\u0645");
 
-        } else if (mode.matches("1")) {
+        } else if (language.matches("1")) {
             submitButton.setText("Done");
             tx2.setText("call");
             tx1.setText("message");
             tx3.setText("alarm");
 
-        } else if (mode.matches("2")) {
+        } else if (language.matches("2")) {
             submitButton.setText("kaydet");
             // The text size is changed only for this language.
             submitButton.setTextSize(10);

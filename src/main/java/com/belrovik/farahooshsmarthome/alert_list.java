@@ -19,7 +19,7 @@ public class alert_list extends AppCompatActivity {
     AlertListHelper alertListDb = new AlertListHelper(this);
     ListView listView;
 
-    public String systemType;
+    public String language;
 
     TitleBarFragment upMenuFragment = new TitleBarFragment();
     ArrayList<String> titles = new ArrayList<String>();
@@ -54,13 +54,13 @@ public class alert_list extends AppCompatActivity {
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
                     // Later columns override earlier ones, so if several flags are "1", column 3
-                    // wins and systemType becomes "2".
+                    // wins and language becomes "2".
                     if (result.getString(1).matches("1"))
-                        systemType = "0";
+                        language = "0";
                     if (result.getString(2).matches("1"))
-                        systemType = "1";
+                        language = "1";
                     if (result.getString(3).matches("1"))
-                        systemType = "2";
+                        language = "2";
 
                 }
                 result.close();
@@ -68,19 +68,19 @@ public class alert_list extends AppCompatActivity {
             }
             result.close();
             // After a successful insert, the next pass reads the new default row, where column 1
-            // is set and systemType becomes "0". A failed insert ends the loop instead of
+            // is set and language becomes "0". A failed insert ends the loop instead of
             // repeating it.
             boolean insert = languageDb.insertLanguage("1", "0", "0");
             if (!insert) break;
         }
-        if(systemType.matches("0")){
+        if(language.matches("0")){
             SingleTextAdapter adapter_main = new SingleTextAdapter(this,"افزودن سنسور بی سیم");
             js.setAdapter(adapter_main);}
-        else if(systemType.matches("1")) {
+        else if(language.matches("1")) {
             SingleTextAdapter adapter_main = new SingleTextAdapter(this, "Add wireless sensor");
             js.setAdapter(adapter_main);
         }
-        else if(systemType.matches("2")) {
+        else if(language.matches("2")) {
             SingleTextAdapter adapter_main = new SingleTextAdapter(this,"Kablosuz Sensör eklemesı");
             js.setAdapter(adapter_main);
         }
@@ -117,40 +117,40 @@ public class alert_list extends AppCompatActivity {
                         // the REMOTE, SECURITY and SENSOR types below.
                         alertIds.add(result.getString(0));
                         if (result.getString(2).matches("REMOTE")) {
-                            if(systemType.matches("0")) {
+                            if(language.matches("0")) {
                                 // A title is a localized type word plus column 3. For example,
                                 // English REMOTE with column 3 "2" gives " remote2". The subtitle
                                 // is column 3 alone.
                                 titles.add(" ریموت" + result.getString(3));
                             }
-                            else if(systemType.matches("1")) {
+                            else if(language.matches("1")) {
                                 titles.add(" remote" + result.getString(3));
                             }
-                            else if(systemType.matches("2")) {
+                            else if(language.matches("2")) {
                                 titles.add(" uzaktam kumanda" + result.getString(3));
                             }
                             subtitles.add(result.getString(3));
                         } else if (result.getString(2).matches("SECURITY")) {
-                            if(systemType.matches("0")) {
+                            if(language.matches("0")) {
                                 titles.add(" سنسور دزد گیر" + result.getString(3));
                             }
-                            else if(systemType.matches("1")) {
+                            else if(language.matches("1")) {
                                 titles.add(" Burglar alarm sensor" + result.getString(3));
                             }
-                            else if(systemType.matches("2")) {
+                            else if(language.matches("2")) {
                                 titles.add(" Alarmlı Sensörü" + result.getString(3));
                             }
 
 
                             subtitles.add(result.getString(3));
                         } else if (result.getString(2).matches("SENSOR")) {
-                            if(systemType.matches("0")) {
+                            if(language.matches("0")) {
                                 titles.add(" سنسور غیر دزدگیر" + result.getString(3));
                             }
-                            else if(systemType.matches("1")) {
+                            else if(language.matches("1")) {
                                 titles.add("non-burglar sensor" + result.getString(3));
                             }
-                            else if(systemType.matches("2")) {
+                            else if(language.matches("2")) {
                                 titles.add("Alarmsız sensör" + result.getString(3));
                             }
 

@@ -59,23 +59,23 @@ TitleBarFragment menuFragment=new TitleBarFragment();
 
                 }
 
-                // status is unset until loadStatus runs, so this must come before the language
+                // language is unset until loadLanguage runs, so this must come before the language
                 // branches.
-                loadStatus();
+                loadLanguage();
 
                 // Each language adds three names. The four "0" states below go with them and with
                 // the one extra name added at 143.
-                if (   status.matches("0" ) ) {
+                if (   language.matches("0" ) ) {
                     names.add("الارم");
                     names.add("پیامک");
                     names.add("تماس");
                 }
-                else if (   status.matches("1" ) ) {
+                else if (   language.matches("1" ) ) {
                     names.add("Alarm");
                     names.add("Message");
                     names.add("Call");
                 }
-                else if (   status.matches("2" ) ) {
+                else if (   language.matches("2" ) ) {
                     names.add("Alarm");
                     names.add("Mesaj");
                     names.add("Aramak");
@@ -113,11 +113,11 @@ TitleBarFragment menuFragment=new TitleBarFragment();
                     if(data.getString(3).matches(p1Value)&&data.getString(4).matches(p2Value)&&data.getString(5).matches(p3Value)&&data.getString(6).matches(p4Value)){
 
                         String message = "";
-                        loadStatus();
-                        if (status.matches("0")) message += "تنظیمات شما قبلا برای دستگاه ارسال شده بود و این تنظیمات جدید جایگزین آن خواهد شد.";
-                        else if (status.matches("1")) message += "Your settings had been sent to devise before and new settings will be replaced.";
+                        loadLanguage();
+                        if (language.matches("0")) message += "تنظیمات شما قبلا برای دستگاه ارسال شده بود و این تنظیمات جدید جایگزین آن خواهد شد.";
+                        else if (language.matches("1")) message += "Your settings had been sent to devise before and new settings will be replaced.";
 
-                        else if (status.matches("2"))
+                        else if (language.matches("2"))
                             message+="Ayarlarınız Cihaza Önceden Gönderildi Ve Bu Yeni Ayarlar Yerini Alacak.";
                         showMessage(message);
                         break;
@@ -131,12 +131,12 @@ TitleBarFragment menuFragment=new TitleBarFragment();
     LanguageDatabase languageDb= new LanguageDatabase(this);
 
 
-    public String status;
+    public String language;
     /**
-     * Sets status to "0", "1" or "2" from whichever language column 1 to 3 holds "1". If no row
-     * holds "1", status keeps its previous value.
+     * Sets language to "0", "1" or "2" from whichever language column 1 to 3 holds "1". If no row
+     * holds "1", language keeps its previous value.
      */
-    private void loadStatus() {
+    private void loadLanguage() {
         // Query again after a default language row was inserted; stop if the insert fails.
         do {
             Cursor data = languageDb.getLanguages();
@@ -147,9 +147,9 @@ TitleBarFragment menuFragment=new TitleBarFragment();
 
                     // Later checks overwrite earlier ones, so column 3 wins over 2 and 1, and the
                     // last row wins over earlier rows.
-                    if(data.getString(1).matches("1"))status="0";
-                    if(data.getString(2).matches("1"))status="1";
-                    if(data.getString(3).matches("1"))status="2";
+                    if(data.getString(1).matches("1"))language="0";
+                    if(data.getString(2).matches("1"))language="1";
+                    if(data.getString(3).matches("1"))language="2";
 
                 }
 
@@ -160,16 +160,16 @@ TitleBarFragment menuFragment=new TitleBarFragment();
         }while (languageDb.insertLanguage("1","0","0"));
     }
     /**
-     * The button label follows the language. For any other status no dialog is shown.
+     * The button label follows the language. For any other language no dialog is shown.
      */
     private void showMessage(String s) {
-        if (   status.matches("0" ) ) {
+        if (   language.matches("0" ) ) {
             new AlertDialog.Builder(this).setMessage(s).setNegativeButton("باشه", null).show();
         }
-        else if (   status.matches("1" ) ) {
+        else if (   language.matches("1" ) ) {
             new AlertDialog.Builder(this).setMessage(s).setNegativeButton("OK", null).show();
         }
-        else if (   status.matches("2" ) ) {
+        else if (   language.matches("2" ) ) {
             new AlertDialog.Builder(this).setMessage(s).setNegativeButton("Tamam", null).show();
         }
 

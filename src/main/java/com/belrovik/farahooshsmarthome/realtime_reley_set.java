@@ -19,7 +19,7 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
 
     RelayDbHelper releyDatabase;
     LanguageDatabase languageDb = new LanguageDatabase(this);
-    public String displayMode;
+    public String language;
     String recordId;
     EditText l1SecInput;
     EditText l2SecInput;
@@ -87,31 +87,31 @@ public class realtime_reley_set extends androidx.appcompat.app.AppCompatActivity
             if (cursor.getCount() > 0) {
                 while(cursor.moveToNext()) {
                     // Columns 1–3 are one flag per language, checked in that order over every row.
-                    // The last flag equal to "1" decides displayMode.
+                    // The last flag equal to "1" decides language.
                     if (cursor.getString(1).matches("1")) {
-                        displayMode = "0";
+                        language = "0";
                     }
                     if (cursor.getString(2).matches("1")) {
-                        displayMode = "1";
+                        language = "1";
                     }
                     if (cursor.getString(3).matches("1")) {
-                        displayMode = "2";
+                        language = "2";
                     }
                 }
                 // Leaves after the first read that finds rows. The loop repeats only when the
                 // table was empty and the default row was inserted. If that insert fails,
-                // displayMode is left unset.
+                // language is left unset.
                 break;
             }
         } while (languageDb.insertLanguage("1", "0", "0"));
         // "0", "1" and "2" pick one of three button labels. The third also shrinks the text to
         // size 10.
-        if (displayMode.matches("0")) {
+        if (language.matches("0")) {
             updateButton.setText("ثبت");
 
-        } else if (displayMode.matches("1")) {
+        } else if (language.matches("1")) {
             updateButton.setText("Done");
-        } else if (displayMode.matches("2")) {
+        } else if (language.matches("2")) {
             updateButton.setText("Kaydet");
             updateButton.setTextSize(10);
         }
