@@ -98,17 +98,17 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * On Yes, adds a new alert row for this home, then opens alert_list. alertId receives the item
-     * type here ("REMOTE", "SECURITY" or "SENSOR"), not a row id.
+     * On Yes, adds a new alert row for this home, then opens alert_list. alertType is the item
+     * type ("REMOTE", "SECURITY" or "SENSOR"), stored as the sensor_name.
      */
-    private void confirmRegistrationWithId(String message, final String alertId, final String alertIndex) {
+    private void confirmRegistrationWithId(String message, final String alertType, final String alertIndex) {
         if (language.matches("0")) {
             new AlertDialog.Builder(this)
                     .setMessage(message)
                     .setPositiveButton("بله", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            database.addAlert(getIntent().getExtras().getString("home_id"), alertId, alertIndex);
+                            database.addAlert(getIntent().getExtras().getString("home_id"), alertType, alertIndex);
                             Intent intent = new Intent(getApplicationContext(), alert_list.class);
                             intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                             intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -122,7 +122,7 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            database.addAlert(getIntent().getExtras().getString("home_id"), alertId, alertIndex);
+                            database.addAlert(getIntent().getExtras().getString("home_id"), alertType, alertIndex);
                             Intent intent = new Intent(getApplicationContext(), alert_list.class);
                             intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                             intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));
@@ -136,7 +136,7 @@ public class alarm_add_items extends androidx.appcompat.app.AppCompatActivity {
                     .setPositiveButton("evet", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            database.addAlert(getIntent().getExtras().getString("home_id"), alertId, alertIndex);
+                            database.addAlert(getIntent().getExtras().getString("home_id"), alertType, alertIndex);
                             Intent intent = new Intent(getApplicationContext(), alert_list.class);
                             intent.putExtra("home_id", getIntent().getExtras().getString("home_id"));
                             intent.putExtra("home_sim_number", getIntent().getExtras().getString("home_sim_number"));

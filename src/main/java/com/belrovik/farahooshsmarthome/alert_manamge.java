@@ -25,10 +25,10 @@ public class alert_manamge  extends AppCompatActivity {
     AlertDatabase dbHelper = new AlertDatabase(this);
     TitleBarFragment upMenuFragment = new TitleBarFragment();
     /**
-     * Only wirelessState starts as "OFF"; deviceId and alarmState stay null until the home's row
+     * Only wirelessState starts as "OFF"; rowId and alarmState stay null until the home's row
      * is read.
      */
-    String deviceId, alarmState, wirelessState = "OFF";
+    String rowId, alarmState, wirelessState = "OFF";
     public String language;
     LanguageDatabase languageDb = new LanguageDatabase(this);
 
@@ -97,11 +97,11 @@ public class alert_manamge  extends AppCompatActivity {
         // Load this home's alarm row, inserting a default one while none exists
         while (true) {
             boolean insert = true;
-            // If several rows match, the last one decides deviceId and both states.
+            // If several rows match, the last one decides rowId and both states.
             Cursor result = dbHelper.queryByHomeId(getIntent().getExtras().getString("home_id"));
             if (result.getCount() > 0) {
                 while (result.moveToNext()) {
-                    deviceId = result.getString(0);
+                    rowId = result.getString(0);
                     // The switches are inverted: a stored "OFF" shows as checked, and anything
                     // else shows as unchecked with state "ON".
                     if (result.getString(3).matches("OFF")) {
@@ -184,11 +184,11 @@ public class alert_manamge  extends AppCompatActivity {
                     alarmState = "OFF";
                     // The row is updated before the command is sent, keeping the wireless switch's
                     // current state as it is.
-                    dbHelper.updateAlarm(deviceId, alarmState, wirelessState);
+                    dbHelper.updateAlarm(rowId, alarmState, wirelessState);
                     sendCommand("DEACTIVE#");
                 } else {
                     alarmState = "ON";
-                    dbHelper.updateAlarm(deviceId, alarmState, wirelessState);
+                    dbHelper.updateAlarm(rowId, alarmState, wirelessState);
                     sendCommand("ACTIVE#");
                 }
             }
@@ -200,11 +200,11 @@ public class alert_manamge  extends AppCompatActivity {
                 // Checked means "OFF", so checking sends "SOFF#" and unchecking sends "SON#".
                 if (b) {
                     wirelessState = "OFF";
-                    dbHelper.updateAlarm(deviceId, alarmState, wirelessState);
+                    dbHelper.updateAlarm(rowId, alarmState, wirelessState);
                     sendCommand("SOFF#");
                 } else {
                     wirelessState = "ON";
-                    dbHelper.updateAlarm(deviceId, alarmState, wirelessState);
+                    dbHelper.updateAlarm(rowId, alarmState, wirelessState);
                     sendCommand("SON#");
                 }
             }

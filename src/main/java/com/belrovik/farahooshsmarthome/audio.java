@@ -89,7 +89,7 @@ public class audio extends AppCompatActivity{
         Button downVolumeButton=findViewById(R.id.button16);
         Button upChannelButton=findViewById(R.id.button17);
         Button downChannelButton=findViewById(R.id.button18);
-        Button sendButtom=findViewById(R.id.button19);
+        Button sendButton=findViewById(R.id.button19);
         Button muteButton=findViewById(R.id.button5);
         Button powerButton=findViewById(R.id.button4);
 
@@ -248,15 +248,15 @@ public class audio extends AppCompatActivity{
 
                 // The Send caption follows the same language codes as the power text.
                 if (languageCode.matches("0")){
-                    sendButtom.setText("ارسال");
+                    sendButton.setText("ارسال");
 
                 }else if(languageCode.matches("1")){
 
-                    sendButtom.setText("Send");
+                    sendButton.setText("Send");
 
                 }else if(languageCode.matches("2")){
 
-                    sendButtom.setText("Yolla");
+                    sendButton.setText("Yolla");
 
                 }
 
@@ -411,7 +411,7 @@ public class audio extends AppCompatActivity{
                     }
                 });
 
-                sendButtom.setOnClickListener(new View.OnClickListener() {
+                sendButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String deviceMessage;

@@ -28,8 +28,8 @@ public class reley extends AppCompatActivity {
     RelayDbHelper relayDb;
     String rowId;
 
-    ArrayList<String> menuNames = new ArrayList<>();
-    ArrayList<String> menuStates = new ArrayList<>();
+    ArrayList<String> relayNames = new ArrayList<>();
+    ArrayList<String> relayStates = new ArrayList<>();
     static final Integer DEFAULT_VALUE = 1;
     final int mode = 1;
     static final Integer CALL_PHONE_REQUEST_CODE=2;
@@ -72,20 +72,20 @@ public class reley extends AppCompatActivity {
 
                 while (res.moveToNext()){
                     rowId=res.getString(0);
-                    menuStates.add(res.getString(3));
-                    menuStates.add(res.getString(4));
-                    menuStates.add(res.getString(5));
-                    menuStates.add(res.getString(6));
-                    menuStates.add(res.getString(7));
-                    menuNames.add(res.getString(8));
-                    menuNames.add(res.getString(9));
-                    menuNames.add(res.getString(10));
-                    menuNames.add(res.getString(11));
-                    menuNames.add(res.getString(12));
+                    relayStates.add(res.getString(3));
+                    relayStates.add(res.getString(4));
+                    relayStates.add(res.getString(5));
+                    relayStates.add(res.getString(6));
+                    relayStates.add(res.getString(7));
+                    relayNames.add(res.getString(8));
+                    relayNames.add(res.getString(9));
+                    relayNames.add(res.getString(10));
+                    relayNames.add(res.getString(11));
+                    relayNames.add(res.getString(12));
 
                     // The lists grow by five entries per row, and the adapter is replaced on each
                     // row. The last adapter set shows the entries of every row read.
-                    DeviceSwitchAdapter adapter = new DeviceSwitchAdapter(this,getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),rowId,menuNames,menuStates,"reley");
+                    DeviceSwitchAdapter adapter = new DeviceSwitchAdapter(this,getIntent().getExtras().getString("device_id"),getIntent().getExtras().getString("home_id"),rowId,relayNames,relayStates,"reley");
                     relayList.setAdapter(adapter);
 
                 }

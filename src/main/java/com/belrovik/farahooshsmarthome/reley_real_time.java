@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class reley_real_time extends AppCompatActivity {
     ListView socketList;
     ArrayList<String> socketNames = new ArrayList<>();
-    ArrayList<String> socketStates = new ArrayList<>();
+    ArrayList<String> socketSeconds = new ArrayList<>();
     RelayDbHelper database;
     String  rowId, lastButtonPress;
     TitleBarFragment upMenuFragment = new TitleBarFragment();
@@ -70,23 +70,23 @@ public class reley_real_time extends AppCompatActivity {
             }
             if(cursor.getCount() > 0 ){
                 while (cursor.moveToNext()) {
-                    // Columns 9 to 12 hold the four names and 14 to 17 the four states, appended
+                    // Columns 9 to 12 hold the four names and 14 to 17 their seconds, appended
                     // in the same order, so index i of socketNames pairs with index i of
-                    // socketStates.
+                    // socketSeconds.
                     rowId = cursor.getString(0);
                     socketNames.add(cursor.getString(9));
                     socketNames.add(cursor.getString(10));
                     socketNames.add(cursor.getString(11));
                     socketNames.add(cursor.getString(12));
-                    socketStates.add(cursor.getString(14));
-                    socketStates.add(cursor.getString(15));
-                    socketStates.add(cursor.getString(16));
-                    socketStates.add(cursor.getString(17));
+                    socketSeconds.add(cursor.getString(14));
+                    socketSeconds.add(cursor.getString(15));
+                    socketSeconds.add(cursor.getString(16));
+                    socketSeconds.add(cursor.getString(17));
 
                     // A new adapter is set for every row, so the one kept is built with the last
                     // row's rowId, over lists holding the entries of every row read.
                     ReleyRealTimeAdapter rAdapter = new ReleyRealTimeAdapter(mainContext,getIntent().getExtras().getString("device_id"),
-                            getIntent().getExtras().getString("home_id"),rowId,socketNames, socketStates,lastButtonPress);
+                            getIntent().getExtras().getString("home_id"),rowId,socketNames, socketSeconds,lastButtonPress);
 
 
                     socketList.setAdapter(rAdapter);

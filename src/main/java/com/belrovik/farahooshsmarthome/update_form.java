@@ -41,7 +41,7 @@ public class update_form extends Activity {
         promptView = (TextView) findViewById(R.id.textView12);
         final EditText nameEdit = (EditText) findViewById(R.id.editText);
         final EditText phoneEdit = (EditText) findViewById(R.id.edit_phone_number);
-        Button addBtn = (Button) findViewById(R.id.button49);
+        Button saveBtn = (Button) findViewById(R.id.button49);
         Button deleteBtn = (Button) findViewById(R.id.button50);
         findViewById(R.id.textView21);
         // The launching intent must carry extras, since every branch reads them through
@@ -78,15 +78,15 @@ public class update_form extends Activity {
         // texts from the layout.
         if (language.matches("0")) {
             promptView.setText("نام موردنظر را وارد کنید ");
-            addBtn.setText("ثبت");
+            saveBtn.setText("ثبت");
             deleteBtn.setText("حذف");
         } else if (language.matches("1")) {
             promptView.setText("Enter the name ");
-            addBtn.setText("Done");
+            saveBtn.setText("Done");
             deleteBtn.setText("Delete");
         } else if (language.matches("2")) {
             promptView.setText("adı yazınız");
-            addBtn.setText("kaydet");
+            saveBtn.setText("kaydet");
             deleteBtn.setText("silmek");
         }
         // The per-device table helpers must exist before the click listener below runs, because
@@ -113,7 +113,7 @@ public class update_form extends Activity {
             phoneEdit.setVisibility(View.VISIBLE);
             phoneEdit.setText(getIntent().getExtras().getString("home_sim_number"));
         }
-        addBtn.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View view) {
                                           // matches() requires the whole string to equal the
