@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class help extends AppCompatActivity {
     TitleBarFragment upMenuFragment = new TitleBarFragment();
-    LanguageDatabase languageStore = new LanguageDatabase(this);
+    LanguageDatabase languageDb = new LanguageDatabase(this);
     public String language;
 
     /**
@@ -56,7 +56,7 @@ public class help extends AppCompatActivity {
     // Reads the selected language; inserts the default row and retries while the table is empty
     private void loadLanguage() {
         do {
-            Cursor cursor = languageStore.getLanguages();
+            Cursor cursor = languageDb.getLanguages();
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     if (cursor.getString(1).matches("1")) {
@@ -69,9 +69,11 @@ public class help extends AppCompatActivity {
                         language = "2";
                     }
                 }
+                cursor.close();
                 return;
             }
-        } while (languageStore.insertLanguage("1", "0", "0"));
+            cursor.close();
+        } while (languageDb.insertLanguage("1", "0", "0"));
     }
 
     @Override
